@@ -1,0 +1,20 @@
+package dev.apoc.zombieplague.util;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_1642;
+import net.minecraft.class_5136;
+
+/**
+ * Shared zombie checks used by several systems.
+ */
+public final class ZombieUtil {
+
+    private ZombieUtil() {}
+
+    /** Whether the entity counts as a zombie. */
+    public static boolean isZombieLike(class_1297 entity) {
+        // The cast to Object lets this instanceof compile even when the compiler sees no relation
+        // between the two types.
+        return entity instanceof class_1642 || (Object) entity instanceof class_5136;
+    }
+}
