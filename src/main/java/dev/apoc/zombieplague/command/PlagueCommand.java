@@ -6,6 +6,7 @@ import com.mojang.brigadier.arguments.IntegerArgumentType;
 import dev.apoc.zombieplague.config.PlagueConfig;
 import dev.apoc.zombieplague.entity.CorpseEntity;
 import dev.apoc.zombieplague.entity.CorpseSpawner;
+import dev.apoc.zombieplague.infection.DevourManager;
 import dev.apoc.zombieplague.infection.InfectionApi;
 import dev.apoc.zombieplague.util.GunBlocker;
 import dev.apoc.zombieplague.util.SpawnRules;
@@ -175,6 +176,7 @@ public final class PlagueCommand {
         SpawnRules.clearCache();
         CorpseSpawner.clearCache();
         GunBlocker.clearCache();
+        DevourManager.clearCache();
         // Re-push gun rules to every online player.
         for (var player : source.method_9211().method_3760().method_14571()) {
             // Players already online would keep the old gun rules otherwise; new players receive

@@ -38,11 +38,11 @@ public class CureSerumItem extends class_1792 {
             int stage = InfectionApi.getStage(player);
             // Stage 0 means not infected: nothing happens and the serum is still used up. A stage
             // equal to cureFailsAtStage already counts as too late.
-            if (stage > 0 && stage < PlagueConfig.get().cureFailsAtStage) {
+            if (stage > 0 && stage < PlagueConfig.get().vialCureFailsAtStage) {
                 InfectionApi.cure(player);
                 player.method_7353(class_2561.method_43471("message.zombieplague.cured")
                         .method_27692(class_124.field_1060), true);
-            } else if (stage >= PlagueConfig.get().cureFailsAtStage) {
+            } else if (stage >= PlagueConfig.get().vialCureFailsAtStage) {
                 player.method_7353(class_2561.method_43471("message.zombieplague.too_late")
                         .method_27692(class_124.field_1079), true);
                 // 100 ticks at amplifier 1, which is level II.

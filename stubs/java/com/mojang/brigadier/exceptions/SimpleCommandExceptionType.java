@@ -1,0 +1,14 @@
+// Stand-in for Brigadier's SimpleCommandExceptionType: a small working replacement written for this project.
+package com.mojang.brigadier.exceptions;
+
+import com.mojang.brigadier.Message;
+
+public class SimpleCommandExceptionType {
+    private final Message message;
+
+    public SimpleCommandExceptionType(Message message) { this.message = message; }
+
+    public CommandSyntaxException create() {
+        return new CommandSyntaxException(message);
+    }
+}

@@ -1,0 +1,46 @@
+// Launcher (stand-in for Fabric Loader's MixinGlobalPropertyService): Mixin's global properties, kept in a map.
+package net.fabricmc.loader.impl.launch;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.spongepowered.asm.service.IGlobalPropertyService;
+import org.spongepowered.asm.service.IPropertyKey;
+
+public final class KnotGlobalPropertyService implements IGlobalPropertyService {
+    private record Key(String name) implements IPropertyKey { }
+
+    private final Map<String, Object> values = new ConcurrentHashMap<>();
+
+    @Override
+    public IPropertyKey resolveKey(String name) {
+        return new Key(name);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T getProperty(IPropertyKey key) {
+        return (T) values.get(((Key) key).name());
+    }
+
+    @Override
+    public void setProperty(IPropertyKey key, Object value) {
+        if (value == null) {
+            values.remove(((Key) key).name());
+        } else {
+            values.put(((Key) key).name(), value);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T getProperty(IPropertyKey key, T defaultValue) {
+        return (T) values.getOrDefault(((Key) key).name(), defaultValue);
+    }
+
+    @Override
+    public String getPropertyString(IPropertyKey key, String defaultValue) {
+        Object value = values.get(((Key) key).name());
+        return value != null ? value.toString() : defaultValue;
+    }
+}

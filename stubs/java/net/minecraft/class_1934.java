@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's GameMode (class_1934).
+package net.minecraft;
+
+public enum class_1934 {
+    field_9215, // SURVIVAL
+    CREATIVE, ADVENTURE,
+    field_9219; // SPECTATOR
+
+    public String getName() { return name().startsWith("field") ? (this == field_9215 ? "survival" : "spectator") : name().toLowerCase(); }
+}

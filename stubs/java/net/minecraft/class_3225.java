@@ -1,0 +1,24 @@
+// Stand-in for Minecraft 1.20.1's ServerPlayerInteractionManager (class_3225): a server player's game mode.
+package net.minecraft;
+
+public class class_3225 {
+    private final class_3222 player;
+    private class_1934 gameMode = class_1934.field_9215;
+
+    public class_3225(class_3222 player) { this.player = player; }
+
+    public class_1934 method_14257() { return gameMode; } // getGameMode
+    public boolean isSurvivalLike() { return gameMode == class_1934.field_9215 || gameMode == class_1934.ADVENTURE; }
+
+    /** changeGameMode: false when already in that mode. */
+    public boolean changeGameMode(class_1934 mode) {
+        if (mode == gameMode) return false;
+        gameMode = mode;
+        class_1656 abilities = player.method_31549();
+        abilities.field_7477 = mode == class_1934.CREATIVE;
+        abilities.invulnerable = mode == class_1934.CREATIVE || mode == class_1934.field_9219;
+        abilities.allowFlying = abilities.invulnerable;
+        abilities.flying = mode == class_1934.field_9219;
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's ItemGroup.Entries (class_7704): what a creative tab lists.
+package net.minecraft;
+
+public interface class_7704 {
+    void method_45421(class_1935 item); // add
+}
