@@ -28,6 +28,7 @@ public class class_310 {
     private class_3222 serverPlayer;
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private int ticks;
+    private int itemUseCooldown;
     // what the client last told the server about the local player, and the server's teleport count then
     private double sentX, sentZ;
     private boolean sentSprinting;
@@ -80,6 +81,7 @@ public class class_310 {
             if (task != null) task.run();
         }
         ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(this);
+        if (field_1724 != null) handleInputEvents();
         if (field_1724 != null) field_1724.field_3913.tick();
         if (serverPlayer != null) followServer();
         if (field_1724 != null && field_1687 != null) {
@@ -174,6 +176,22 @@ public class class_310 {
         } else {
             field_1765 = new class_3966(twin);
         }
+    }
+
+    /** handleInputEvents: each attack click hits the entity under the crosshair, each use click (and a held use key every 4 ticks) uses the main-hand item, both on the server. */
+    private void handleInputEvents() {
+        if (itemUseCooldown > 0) itemUseCooldown--;
+        while (field_1690.field_1886.method_1436()) {
+            class_1297 target = field_1765 instanceof class_3966 hit ? field_1687.sourceOf(hit.method_17782()) : null;
+            if (target != null && serverPlayer != null) serverPlayer.method_7324(target);
+        }
+        while (field_1690.field_1904.method_1436()) doItemUse();
+        if (field_1690.field_1904.method_1434() && itemUseCooldown == 0) doItemUse();
+    }
+
+    private void doItemUse() {
+        itemUseCooldown = 4;
+        if (serverPlayer != null) serverPlayer.field_13974.interactItem(serverPlayer.method_37908(), class_1268.field_5808);
     }
 
     // The connection.

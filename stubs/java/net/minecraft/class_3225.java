@@ -10,6 +10,15 @@ public class class_3225 {
     public class_1934 method_14257() { return gameMode; } // getGameMode
     public boolean isSurvivalLike() { return gameMode == class_1934.field_9215 || gameMode == class_1934.ADVENTURE; }
 
+    /** interactItem: a use of the item in a hand runs UseItemCallback; only if it passes is the item used, and the hand takes what the use leaves. */
+    public class_1269 interactItem(class_1937 world, class_1268 hand) {
+        class_1271<class_1799> result = net.fabricmc.fabric.api.event.player.UseItemCallback.EVENT.invoker().interact(player, world, hand);
+        if (result.method_5467() != class_1269.field_5811) return result.method_5467();
+        result = player.method_5998(hand).method_7909().method_7836(world, player, hand);
+        player.setStackInHand(hand, result.method_5466());
+        return result.method_5467();
+    }
+
     /** changeGameMode: false when already in that mode. */
     public boolean changeGameMode(class_1934 mode) {
         if (mode == gameMode) return false;

@@ -50,4 +50,8 @@ public class class_746 extends class_742 {
     }
 
     public class_310 getClient() { return client; }
+
+    /** Everything shown to this player: chat lines, and action-bar lines prefixed "[action bar] ". */
+    public final java.util.List<String> messages = new java.util.ArrayList<>();
+    @Override public void method_7353(class_2561 message, boolean overlay) { messages.add((overlay ? "[action bar] " : "") + message.getString()); } // sendMessage
 }
