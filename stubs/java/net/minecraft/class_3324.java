@@ -31,6 +31,11 @@ public class class_3324 {
 
     /** A player joins: made at the world spawn (or loaded from their save), added to their world, then JOIN fires. */
     public class_3222 join(UUID uuid, String name, int permissionLevel) {
+        return join(uuid, name, permissionLevel, null);
+    }
+
+    /** The same for the player of the integrated client, which connects before JOIN fires, as a real client is connected by then. */
+    public class_3222 join(UUID uuid, String name, int permissionLevel, class_310 client) {
         class_3218 world = server.method_30002();
         class_3222 player = new class_3222(server, world, uuid, name);
         class_2338 spawn = world.method_43126();
@@ -47,6 +52,7 @@ public class class_3324 {
         player.setPermissionLevel(permissionLevel);
         players.add(player);
         world.addPlayer(player);
+        if (client != null) client.connect(player);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, ServerPlayNetworking.getSender(player), server);
         return player;
     }

@@ -18,8 +18,7 @@ public class IntegratedGame {
         FabricLoaderImpl.invokeEntrypoints("client");
         server = new MinecraftServer();
         client = new class_310(server);
-        player = server.method_3760().join(UUID.nameUUIDFromBytes(("OfflinePlayer:" + playerName).getBytes()), playerName, 2);
-        client.connect(player);
+        player = server.method_3760().join(UUID.nameUUIDFromBytes(("OfflinePlayer:" + playerName).getBytes()), playerName, 2, client);
     }
 
     /** The local player as the server now has it (a respawn replaces the object). */
