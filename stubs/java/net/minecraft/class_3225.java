@@ -30,4 +30,10 @@ public class class_3225 {
         abilities.flying = mode == class_1934.field_9219;
         return true;
     }
+
+    /** interactEntity: a use on an entity runs UseEntityCallback, then, if it passed, the entity's interact. */
+    public class_1269 interactEntity(class_1297 entity, class_1268 hand) {
+        class_1269 result = net.fabricmc.fabric.api.event.player.UseEntityCallback.EVENT.invoker().interact(player, player.method_37908(), hand, entity, null);
+        return result != class_1269.field_5811 ? result : entity.method_5688(player, hand);
+    }
 }
