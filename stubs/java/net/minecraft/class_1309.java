@@ -173,6 +173,12 @@ public abstract class class_1309 extends class_1297 {
         return stack;
     }
 
+    /** Host action: finishing eating or drinking the stack in the hand; what finishUsing returns goes back in the hand. */
+    public void finishUsing(class_1268 hand) {
+        class_1799 stack = method_5998(hand);
+        setStackInHand(hand, stack.method_7909().method_7861(stack, method_37908(), this));
+    }
+
     // ticking
     @Override
     public void method_5773() {

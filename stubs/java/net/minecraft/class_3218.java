@@ -118,11 +118,12 @@ public class class_3218 extends class_1937 implements class_5425 {
         return mob;
     }
 
-    /** Spawns a type the way a spawn egg, a spawner or a command does (no natural checks). */
+    /** Spawns a type the way a spawn egg, a spawner (which asks canSpawn) or a command does. */
     public class_1297 spawnByReason(class_1299<?> type, class_2338 pos, class_3730 reason) {
         class_1297 entity = type.method_5883(this);
         if (entity == null) return null;
         entity.method_5808(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5, 0, 0);
+        if (reason == class_3730.SPAWNER && entity instanceof class_1308 mob && !mob.method_5979(this, reason)) return null;
         if (entity instanceof class_1308 mob) mob.method_5943(this, method_8404(pos), reason, null, null);
         method_8649(entity);
         return entity;
