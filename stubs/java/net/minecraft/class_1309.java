@@ -23,6 +23,8 @@ public abstract class class_1309 extends class_1297 {
     public final List<class_1304> brokenEquipment = new ArrayList<>();
     public int field_6213; // deathTime
     public int field_6235; // hurtTime
+    public int field_6008; // timeUntilRegen
+    private float lastDamageTaken;
     public float field_6283, field_6220; // bodyYaw, prevBodyYaw
     public float field_6241, field_6259; // headYaw, prevHeadYaw
     public float field_6251, field_6229; // handSwingProgress, lastHandSwingProgress
@@ -88,9 +90,18 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_5643(class_1282 source, float amount) { // damage
         if (method_37908().field_9236 || isDead() || method_31481()) return false;
         if (source.isFire() && hasFireImmunity()) return false;
+        // after a hit, only a stronger hit lands within the next 10 ticks, and only by the difference
+        float fresh = amount;
+        if (field_6008 > 10) {
+            if (amount <= lastDamageTaken) return false;
+            fresh = amount - lastDamageTaken;
+        } else {
+            field_6008 = 20;
+            field_6235 = 10;
+        }
+        lastDamageTaken = amount;
         float armor = (float) getAttributeValue(class_5134.field_23724);
-        float dealt = amount * (1.0f - Math.min(20.0f, armor) / 25.0f);
-        field_6235 = 10;
+        float dealt = fresh * (1.0f - Math.min(20.0f, armor) / 25.0f);
         if (source.method_5529() instanceof class_1309 living) setAttacker(living);
         method_6033(health - dealt);
         if (isDead()) method_6078(source);
@@ -191,6 +202,7 @@ public abstract class class_1309 extends class_1297 {
             field_6251 = 0;
         }
         if (field_6235 > 0) field_6235--;
+        if (field_6008 > 0) field_6008--;
         tickStatusEffects();
         if (isDead()) {
             if (++field_6213 >= 20 && !method_37908().field_9236 && !(this instanceof class_1657)) remove(class_5529.field_26998);

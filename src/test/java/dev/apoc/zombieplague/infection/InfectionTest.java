@@ -75,16 +75,20 @@ class InfectionTest {
         game.tick(40);
         assertTrue(p.messages.contains("You have been infected. (scratched)"));
 
+        zombie.method_31472();
+        game.tick(20);
         game.command("/plague cure");
         class_1547 skeleton = class_1299.field_6137.method_5883(p.method_37908());
         p.method_5643(p.method_48923().method_48812(skeleton), 1f);
         assertFalse(InfectionApi.isInfected(p), "other attackers do not infect");
-        p.method_5643(p.method_48923().arrow(skeleton, zombie), 1f);
+        p.method_5643(p.method_48923().method_48812(zombie), 1f);
+        assertFalse(InfectionApi.isInfected(p), "a hit not taken does not infect");
+        p.method_5643(p.method_48923().arrow(skeleton, zombie), 2f);
         assertTrue(InfectionApi.isInfected(p), "a projectile a zombie shot infects");
 
         game.command("/plague cure");
         p.field_13974.changeGameMode(net.minecraft.class_1934.CREATIVE);
-        p.method_5643(p.method_48923().method_48812(zombie), 1f);
+        p.method_5643(p.method_48923().method_48812(zombie), 3f);
         assertFalse(InfectionApi.isInfected(p), "creative is immune");
     }
 }
