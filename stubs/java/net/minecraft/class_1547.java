@@ -5,4 +5,6 @@ public class class_1547 extends class_1588 {
     public class_1547(class_1299<? extends class_1547> type, class_1937 world) {
         super(type, world);
     }
+
+    @Override public class_1310 method_6046() { return class_1310.field_6289; } // getGroup: undead
 }
