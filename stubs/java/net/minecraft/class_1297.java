@@ -136,8 +136,10 @@ public abstract class class_1297 {
     public boolean method_49108() { return true; } // canBeHitByProjectile
     public boolean method_5805() { return !method_31481(); } // isAlive
     public boolean method_7325() { return false; } // isSpectator
-    public boolean method_5681() { return false; } // isSwimming
-    public boolean method_20448() { return false; } // isCrawling
+    /** The body's pose: "standing", "sleeping", "swimming", "gliding" or "crawling"; the client twin copies it. */
+    public String pose = "standing";
+    public boolean method_5681() { return pose.equals("swimming"); } // isSwimming
+    public boolean method_20448() { return pose.equals("crawling"); } // isCrawling
     public boolean method_5869() { return false; } // isSubmergedInWater
     public boolean method_5771() { return false; } // isInLava
     public boolean isSneaking() { return false; }

@@ -67,8 +67,8 @@ public abstract class class_1309 extends class_1297 {
 
     public class_1310 method_6046() { return class_1310.DEFAULT; } // getGroup
     public boolean method_6109() { return false; } // isBaby
-    public boolean method_6113() { return false; } // isSleeping
-    public boolean method_6128() { return false; } // isFallFlying
+    public boolean method_6113() { return pose.equals("sleeping"); } // isSleeping
+    public boolean method_6128() { return pose.equals("gliding"); } // isFallFlying
     public class_5819 method_6051() { return field_5974; } // getRandom
     public class_4095 method_18868() { return brain; } // getBrain
     public boolean method_6057(class_1297 other) { // canSee: open ground, within 128 blocks, same world

@@ -107,7 +107,7 @@ public class class_638 extends class_1937 {
         to.setOnGround(from.method_24828());
     }
 
-    /** Age, fire, name, sprinting, tracked data; for living entities also body and head yaw, hurt and death time, swing, health, effects and (if asked) equipment. */
+    /** Age, fire, name, sprinting, pose, tracked data; for living entities also body and head yaw, hurt and death time, swing, health, effects and (if asked) equipment. */
     static void copyState(class_1297 from, class_1297 to, boolean equipment) {
         if (!(to instanceof class_746)) to.field_6012 = from.field_6012;
         to.method_20803(from.getFireTicks());
@@ -115,6 +115,7 @@ public class class_638 extends class_1937 {
         to.method_5880(from.isCustomNameVisible());
         if (!(to instanceof class_746) && to.method_5624() != from.method_5624()) to.method_5728(from.method_5624());
         to.field_6011.copyFrom(from.field_6011);
+        to.pose = from.pose;
         if (!(from instanceof class_1309 src) || !(to instanceof class_1309 dst)) return;
         if (!(to instanceof class_746)) {
             dst.field_6220 = dst.field_6283;
