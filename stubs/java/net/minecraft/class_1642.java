@@ -23,12 +23,14 @@ public class class_1642 extends class_1588 {
 
     @Override
     protected void method_5959() {
-        super.method_5959();
+        targetSelector.method_6277(2, new ActiveTargetGoal(this));
         method_7208();
     }
 
-    /** initCustomGoals: the zombie's own goals. */
-    protected void method_7208() { }
+    /** initCustomGoals: the zombie's own goals (here its melee attack). */
+    protected void method_7208() {
+        field_6201.method_6277(2, new MeleeAttackGoal(this));
+    }
 
     protected boolean method_7209() { return true; } // canConvertInWater
     protected boolean method_7216() { return true; } // burnsInDaylight
