@@ -25,15 +25,9 @@ public enum class_124 {
 
     // Lower-case name, e.g. "dark_red".
     public String getName() { return yarnName.toLowerCase(java.util.Locale.ROOT); }
-    public char getCode() { return code; }
     public boolean isColor() { return colorValue != null; }
     // 0xRRGGBB, or null for a style (bold, italic).
     public Integer getColorValue() { return colorValue; }
-
-    public static class_124 byName(String name) {
-        for (class_124 f : values()) if (f.getName().equalsIgnoreCase(name)) return f;
-        return null;
-    }
 
     // The legacy section-sign code, as the game prints it.
     public String toString() { return "\u00a7" + code; }

@@ -24,7 +24,6 @@ public class class_1291 {
         modifiers.put(attribute, new class_1322(UUID.fromString(uuid), getClass().getSimpleName(), amount, operation));
         return this;
     }
-    public Map<class_1320, class_1322> getAttributeModifiers() { return modifiers; }
 
     /** Applies this effect's modifiers, scaled by amplifier + 1, to the entity's attributes. */
     public void onApplied(class_1309 entity, int amplifier) {

@@ -33,9 +33,7 @@ public class class_1295 extends class_1297 {
     public void method_5604(int duration) { this.duration = duration; } // setDuration
     public void method_5595(int waitTime) { this.waitTime = waitTime; } // setWaitTime
     public void method_5608(class_2394 particle) { this.particle = particle; } // setParticleType
-    public class_2394 getParticleType() { return particle; }
     public void method_5610(class_1293 effect) { effects.add(effect); } // addEffect
-    public List<class_1293> getEffects() { return effects; }
 
     @Override
     public class_238 method_5829() {

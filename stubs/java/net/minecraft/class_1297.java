@@ -94,7 +94,6 @@ public abstract class class_1297 {
         double dx = x - other.x, dy = y - other.y, dz = z - other.z;
         return dx * dx + dy * dy + dz * dz;
     }
-    public float distanceTo(class_1297 other) { return (float) Math.sqrt(method_5858(other)); }
 
     /** Moves by the given motion; the world's ground (y = its ground level) stops a fall. */
     public void method_5784(class_1313 type, class_243 motion) {
@@ -169,14 +168,12 @@ public abstract class class_1297 {
     // tags and names
     public Set<String> method_5752() { return commandTags; }
     public boolean method_5780(String tag) { return commandTags.size() < 1024 && commandTags.add(tag); }
-    public boolean removeCommandTag(String tag) { return commandTags.remove(tag); }
     public void method_5665(class_2561 name) { customName = name; }
     public class_2561 getCustomName() { return customName; }
     public boolean method_16914() { return customName != null; }
     public void method_5880(boolean visible) { customNameVisible = visible; }
     public boolean isCustomNameVisible() { return customNameVisible; }
     public class_2561 method_5477() { return customName != null ? customName : type.method_5897(); }
-    public class_2561 getDisplayName() { return method_5477(); }
 
     public void method_5673(class_1304 slot, class_1799 stack) { } // equipStack: only living entities hold gear
     public class_1542 method_5775(class_1799 stack) { // dropStack
@@ -261,7 +258,6 @@ public abstract class class_1297 {
         field_26999, // DISCARDED
         UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION;
 
-        public boolean shouldDestroy() { return this == field_26998 || this == field_26999; }
     }
 
     @Override

@@ -52,10 +52,6 @@ public abstract class class_1309 extends class_1297 {
         class_1324 instance = attributes.get(attribute);
         return instance == null ? attribute.getDefaultValue() : instance.getValue();
     }
-    public double getAttributeBaseValue(class_1320 attribute) {
-        class_1324 instance = attributes.get(attribute);
-        return instance == null ? attribute.getDefaultValue() : instance.getBaseValue();
-    }
 
     // health
     public float method_6032() { return health; } // getHealth

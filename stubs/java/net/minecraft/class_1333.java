@@ -10,7 +10,6 @@ public class class_1333 {
     public void method_6226(class_1297 entity, float maxYawChange, float maxPitchChange) { // lookAt
         lookAt = new class_243(entity.method_23317(), entity.method_23320(), entity.method_23321());
     }
-    public class_243 getLookAt() { return lookAt; }
 
     public void tick() {
         if (lookAt == null) return;

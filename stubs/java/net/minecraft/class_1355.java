@@ -25,10 +25,6 @@ public class class_1355 {
         goals.sort(Comparator.comparingInt(p -> p.priority));
     }
     public List<Prioritized> getGoals() { return goals; }
-    public boolean isRunning(Class<? extends class_1352> type) {
-        for (Prioritized p : goals) if (p.running && type.isInstance(p.goal)) return true;
-        return false;
-    }
 
     /** Stops goals that should not continue, starts those that can, then ticks the running ones. */
     public void tick() {

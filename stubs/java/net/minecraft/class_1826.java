@@ -12,7 +12,6 @@ public class class_1826 extends class_1792 {
         this.secondaryColor = secondaryColor;
     }
 
-    public class_1299<?> getEntityType() { return type; }
     public int getColor(int tintIndex) { return tintIndex == 0 ? primaryColor : secondaryColor; }
 
     /** Used on a block: spawns the type on top of it (reason SPAWN_EGG) and uses up one egg unless creative. */

@@ -14,7 +14,6 @@ public final class class_1921 {
 
     public static class_1921 getEntityCutoutNoCull(class_2960 texture) { return new class_1921("entity_cutout_no_cull", texture); }
     public static class_1921 getEntityCutout(class_2960 texture) { return new class_1921("entity_cutout", texture); }
-    public static class_1921 getEntityTranslucent(class_2960 texture) { return new class_1921("entity_translucent", texture); }
     public static class_1921 getArmorCutoutNoCull(class_2960 texture) { return new class_1921("armor_cutout_no_cull", texture); }
 
     public String getName() { return name; }

@@ -98,9 +98,6 @@ public abstract class class_1937 implements class_1936 {
     public <T extends class_1297> List<T> method_18467(Class<T> type, class_238 box) { // getNonSpectatingEntities
         return method_8390(type, box, e -> !e.method_7325());
     }
-    public List<class_1297> getOtherEntities(class_1297 except, class_238 box) {
-        return method_8390(class_1297.class, box, e -> e != except);
-    }
 
     /** spawnEntity: adds the entity to this world. */
     public boolean method_8649(class_1297 entity) {

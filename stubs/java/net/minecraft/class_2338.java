@@ -29,11 +29,6 @@ public class class_2338 implements Comparable<class_2338> {
     // Centre of the block.
     public class_243 method_46558() { return new class_243(x + 0.5, y + 0.5, z + 0.5); }
 
-    public double getSquaredDistance(class_243 p) {
-        double dx = x + 0.5 - p.field_1352, dy = y + 0.5 - p.field_1351, dz = z + 0.5 - p.field_1350;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
     public boolean equals(Object o) { return o instanceof class_2338 p && p.x == x && p.y == y && p.z == z; }
     public int hashCode() { return (y + z * 31) * 31 + x; }
 

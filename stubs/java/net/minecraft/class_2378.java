@@ -58,14 +58,9 @@ public class class_2378<T> implements Iterable<T> {
 
     public T method_10223(class_2960 id) { return id == null ? null : byId.get(id); }
 
-    public Optional<T> getOrEmpty(class_2960 id) { return Optional.ofNullable(method_10223(id)); }
-
     public boolean method_10250(class_2960 id) { return byId.containsKey(id); }
 
     public Set<class_2960> method_10235() { return Collections.unmodifiableSet(byId.keySet()); }
-
-    // Registration order number, -1 when absent.
-    public int getRawId(T value) { return rawIdOf.getOrDefault(value, -1); }
 
     public T get(int rawId) { return rawId >= 0 && rawId < byRawId.size() ? byRawId.get(rawId) : null; }
 
@@ -79,16 +74,6 @@ public class class_2378<T> implements Iterable<T> {
         class_2960 id = method_10221(value);
         return id != null && tagIds(tag.id()).contains(id);
     }
-
-    // The registered values of a tag, in the order its files name them.
-    public List<T> getTagValues(class_6862<T> tag) {
-        List<T> out = new ArrayList<>();
-        for (class_2960 id : tagIds(tag.id())) if (byId.containsKey(id)) out.add(byId.get(id));
-        return out;
-    }
-
-    // Forgets the loaded tags; they are read again on next use.
-    public void clearTags() { tags.clear(); }
 
     // Folder under data/<ns>/tags/ holding this registry's tags.
     public String tagDirectory() {

@@ -54,10 +54,6 @@ public class class_238 {
         return new class_243((field_1323 + field_1320) / 2, (field_1322 + field_1325) / 2, (field_1321 + field_1324) / 2);
     }
 
-    public double getXLength() { return field_1320 - field_1323; }
-    public double getYLength() { return field_1325 - field_1322; }
-    public double getZLength() { return field_1324 - field_1321; }
-
     public boolean equals(Object o) {
         return o instanceof class_238 b && b.field_1323 == field_1323 && b.field_1322 == field_1322 && b.field_1321 == field_1321
                 && b.field_1320 == field_1320 && b.field_1325 == field_1325 && b.field_1324 == field_1324;

@@ -25,10 +25,8 @@ public class class_243 {
     public class_243 subtract(double x, double y, double z) { return method_1031(-x, -y, -z); }
     public class_243 method_1021(double f) { return method_18805(f, f, f); }
     public class_243 method_18805(double x, double y, double z) { return new class_243(field_1352 * x, field_1351 * y, field_1350 * z); }
-    public class_243 negate() { return method_1021(-1); }
     public double method_1027() { return field_1352 * field_1352 + field_1351 * field_1351 + field_1350 * field_1350; }
     public double method_1033() { return Math.sqrt(method_1027()); }
-    public double horizontalLengthSquared() { return field_1352 * field_1352 + field_1350 * field_1350; }
 
     // Unit vector, or ZERO for a (near) zero vector.
     public class_243 method_1029() {

@@ -53,5 +53,4 @@ public class class_2477 {
     // The translation, or the key itself when there is none.
     public String get(String key) { return table.getOrDefault(key, key); }
 
-    public boolean hasTranslation(String key) { return table.containsKey(key); }
 }

@@ -32,8 +32,6 @@ public class class_2487 implements class_2520 {
     }
 
     public Set<String> method_10541() { return Collections.unmodifiableSet(entries.keySet()); }
-    public Set<String> getKeys() { return method_10541(); }
-    public int getSize() { return entries.size(); }
     public boolean isEmpty() { return entries.isEmpty(); }
 
     public class_2520 get(String key) { return entries.get(key); }
@@ -58,18 +56,12 @@ public class class_2487 implements class_2520 {
 
     public void method_10551(String key) { entries.remove(key); }
 
-    public void putByte(String key, byte v) { entries.put(key, new NbtByte(v)); }
-    public void putShort(String key, short v) { entries.put(key, new NbtShort(v)); }
     public void method_10569(String key, int v) { entries.put(key, new NbtInt(v)); }
-    public void putLong(String key, long v) { entries.put(key, new NbtLong(v)); }
     public void method_10548(String key, float v) { entries.put(key, new NbtFloat(v)); }
     public void method_10549(String key, double v) { entries.put(key, new NbtDouble(v)); }
-    public void putDouble(String key, double v) { method_10549(key, v); }
     public void method_10582(String key, String v) { entries.put(key, new NbtString(v)); }
     public void method_10556(String key, boolean v) { entries.put(key, NbtByte.of(v)); }
     public void putIntArray(String key, int[] v) { entries.put(key, new NbtIntArray(v)); }
-    public void putLongArray(String key, long[] v) { entries.put(key, new NbtLongArray(v)); }
-    public void putByteArray(String key, byte[] v) { entries.put(key, new NbtByteArray(v)); }
 
     // A UUID is kept as an int array of four ints, most significant first.
     public void method_25927(String key, UUID id) {
@@ -92,9 +84,7 @@ public class class_2487 implements class_2520 {
     }
 
     public byte getByte(String key) { return number(key).byteValue(); }
-    public short getShort(String key) { return number(key).shortValue(); }
     public int method_10550(String key) { return number(key).intValue(); }
-    public long getLong(String key) { return number(key).longValue(); }
     public float method_10583(String key) { return number(key).floatValue(); }
     public double method_10574(String key) { return number(key).doubleValue(); }
     public double getDouble(String key) { return method_10574(key); }
@@ -104,24 +94,10 @@ public class class_2487 implements class_2520 {
         return entries.get(key) instanceof NbtString s ? s.value() : "";
     }
 
-    public int[] getIntArray(String key) {
-        return entries.get(key) instanceof NbtIntArray a ? a.value() : new int[0];
-    }
-
-    public long[] getLongArray(String key) {
-        return entries.get(key) instanceof NbtLongArray a ? a.value() : new long[0];
-    }
-
-    public byte[] getByteArray(String key) {
-        return entries.get(key) instanceof NbtByteArray a ? a.value() : new byte[0];
-    }
-
     // The stored compound itself, or a fresh detached one when absent or of another type.
     public class_2487 method_10562(String key) {
         return entries.get(key) instanceof class_2487 c ? c : new class_2487();
     }
-
-    public class_2487 getCompound(String key) { return method_10562(key); }
 
     // The stored list when its elements are of the given type (or it is empty), else a fresh empty list.
     public class_2499 method_10554(String key, int type) {

@@ -47,10 +47,6 @@ public class class_2499 extends AbstractList<class_2520> implements class_2520 {
         return i >= 0 && i < elements.size() && elements.get(i) instanceof class_2487 c ? c : new class_2487();
     }
 
-    public class_2499 getList(int i) {
-        return i >= 0 && i < elements.size() && elements.get(i) instanceof class_2499 l ? l : new class_2499();
-    }
-
     private Number number(int i) {
         return i >= 0 && i < elements.size() && elements.get(i) instanceof NbtNumber n ? n.numberValue() : 0;
     }

@@ -28,15 +28,6 @@ public class class_2522 {
         return c;
     }
 
-    // Parses any single SNBT element.
-    public static class_2520 parseElement(String snbt) throws CommandSyntaxException {
-        class_2522 r = new class_2522(snbt);
-        class_2520 e = r.readElement();
-        r.skipWhitespace();
-        if (r.pos < snbt.length()) throw r.error("Unexpected trailing data");
-        return e;
-    }
-
     private CommandSyntaxException error(String message) {
         return new CommandSyntaxException(new LiteralMessage(message), text, Math.min(pos, text.length()));
     }

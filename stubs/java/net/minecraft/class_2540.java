@@ -18,8 +18,6 @@ public class class_2540 extends UnpooledHeapByteBuf {
         writeBytes(source, source.readerIndex(), source.readableBytes());
     }
 
-    public class_2540 copyBuf() { return new class_2540(this); }
-
     public class_2540 method_10804(int value) {
         while ((value & ~0x7F) != 0) {
             writeByte(value & 0x7F | 0x80);

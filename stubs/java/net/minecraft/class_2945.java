@@ -41,7 +41,6 @@ public class class_2945 {
         if (!values.containsKey(key.id())) throw new IllegalArgumentException("Unknown tracked data " + key.id() + " of " + owner);
         if (!java.util.Objects.equals(values.put(key.id(), value), value)) dirty = true;
     }
-    public boolean isDirty() { return dirty; }
 
     /** The client twin takes the server entity's values. */
     public void copyFrom(class_2945 other) {

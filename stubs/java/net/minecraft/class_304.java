@@ -26,7 +26,6 @@ public class class_304 {
     }
     public String method_1431() { return translationKey; } // getTranslationKey
     public String method_1423() { return category; } // getCategory
-    public void setPressed(boolean pressed) { field_1653 = pressed; }
     public boolean isHeld() { return field_1653; }
     public int getTimesPressed() { return field_1661; }
 

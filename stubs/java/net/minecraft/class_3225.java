@@ -8,7 +8,6 @@ public class class_3225 {
     public class_3225(class_3222 player) { this.player = player; }
 
     public class_1934 method_14257() { return gameMode; } // getGameMode
-    public boolean isSurvivalLike() { return gameMode == class_1934.field_9215 || gameMode == class_1934.ADVENTURE; }
 
     /** interactItem: a use of the item in a hand runs UseItemCallback; only if it passes is the item used, and the hand takes what the use leaves. */
     public class_1269 interactItem(class_1937 world, class_1268 hand) {

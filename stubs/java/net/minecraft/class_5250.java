@@ -44,8 +44,6 @@ public class class_5250 implements class_2561 {
     }
 
     public String getTranslationKey() { return key; }
-    public Object[] getArgs() { return args.clone(); }
-    public String getLiteral() { return literal; }
     public List<class_2561> getSiblings() { return Collections.unmodifiableList(siblings); }
     public List<class_124> getFormattings() { return Collections.unmodifiableList(formattings); }
 

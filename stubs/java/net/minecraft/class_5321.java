@@ -30,9 +30,6 @@ public final class class_5321<T> {
 
     public class_2960 method_29177() { return value; }
 
-    // Id of the registry this key belongs to (minecraft:root for registry keys).
-    public class_2960 getRegistry() { return registry; }
-
     public boolean isOf(class_5321<? extends class_2378<?>> registryKey) { return registry.equals(registryKey.value); }
 
     public String toString() { return "ResourceKey[" + registry + " / " + value + "]"; }

@@ -34,7 +34,6 @@ public class class_630 {
         this.children = new LinkedHashMap<>(children);
     }
 
-    public Box getBox() { return box; }
     public Map<String, class_630> children() { return Collections.unmodifiableMap(children); }
     public boolean hasChild(String name) { return children.containsKey(name); }
     public class_630 getChild(String name) {

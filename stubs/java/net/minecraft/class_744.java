@@ -30,5 +30,4 @@ public class class_744 {
         }
     }
 
-    public boolean hasForwardMovement() { return field_3905 > 1.0e-5f; }
 }

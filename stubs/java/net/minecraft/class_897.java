@@ -25,7 +25,6 @@ public abstract class class_897<T extends class_1297> {
         field_4676.labels.add(new class_898.Label(entity, text.getString(), textRenderer.method_27525(text)));
     }
 
-    public float getShadowRadius() { return field_4673; }
     public class_327 getTextRenderer() { return textRenderer; }
     public class_898 getDispatcher() { return field_4676; }
 }

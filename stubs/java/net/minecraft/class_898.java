@@ -24,7 +24,6 @@ public class class_898 {
         this.context = new class_5617.class_5618(this, modelLoader, heldItemRenderer, modelManager, textRenderer);
     }
 
-    public class_5617.class_5618 getContext() { return context; }
     public class_310 getClient() { return client; }
 
     /** getRenderer: players get the player renderer; other types the one made by their registered factory, else a vanilla one; made once per type. */

@@ -16,7 +16,6 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
 
     public final boolean method_4046(class_3887<T, M> feature) { return features.add(feature); } // addFeature
     @Override public M method_4038() { return field_4737; } // getModel
-    public List<class_3887<T, M>> getFeatures() { return features; }
 
     @Override
     public void method_3936(T entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
