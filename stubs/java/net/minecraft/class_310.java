@@ -73,8 +73,9 @@ public class class_310 {
     /** Queued and run in the next tick, after that tick's packets. */
     public void execute(Runnable task) { tasks.add(task); }
 
-    /** One client tick: packets, queued tasks, START_CLIENT_TICK, input, world sync, the local player's tick, END_CLIENT_TICK. */
+    /** One client tick: following the server's world and player, packets, queued tasks, START_CLIENT_TICK, input, world sync, the local player's tick, END_CLIENT_TICK. */
     public void tick() {
+        if (serverPlayer != null) followServer();
         ClientPlayNetworking.tick(this);
         for (int n = tasks.size(); n > 0; n--) {
             Runnable task = tasks.poll();
@@ -83,7 +84,6 @@ public class class_310 {
         ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(this);
         if (field_1724 != null) handleInputEvents();
         if (field_1724 != null) field_1724.field_3913.tick();
-        if (serverPlayer != null) followServer();
         if (field_1724 != null && field_1687 != null) {
             field_1687.syncFrom(field_1687.getMirroredWorld());
             syncLocalPlayer();

@@ -92,5 +92,11 @@ class PlagueCommandTest {
         p.method_14251(game.server.method_3847(class_1937.NETHER), 0, 64, 0, 0, 0);
         assertTrue(ServerPlayNetworking.sentPackets(players.getPlayer("Bob")).stream().anyMatch(s -> s.id().equals(ModPackets.SYNC_STAGE)),
                 "a world change re-sends the stage");
+        game.tick();
+        assertEquals(4, InfectionApi.getStage(game.client.field_1724), "the client's new player entity has it too");
+        game.command("/plague stage 5");
+        players.respawn(p, true);
+        game.tick();
+        assertEquals(5, InfectionApi.getStage(game.client.field_1724), "and after an alive respawn");
     }
 }
