@@ -13,18 +13,14 @@ public enum class_124 {
     field_1079("DARK_RED", '4', 0xAA0000),
     field_1080("GRAY", '7', 0xAAAAAA);
 
-    private final String yarnName;
     private final char code;
     private final Integer colorValue;
 
     class_124(String yarnName, char code, Integer colorValue) {
-        this.yarnName = yarnName;
         this.code = code;
         this.colorValue = colorValue;
     }
 
-    // Lower-case name, e.g. "dark_red".
-    public String getName() { return yarnName.toLowerCase(java.util.Locale.ROOT); }
     public boolean isColor() { return colorValue != null; }
     // 0xRRGGBB, or null for a style (bold, italic).
     public Integer getColorValue() { return colorValue; }

@@ -6,7 +6,4 @@ public enum class_1269 {
     field_21466, // CONSUME
     field_5811, // PASS
     FAIL;
-
-    /** isAccepted: success or consume. */
-    public boolean method_23665() { return this == field_5812 || this == field_21466; }
 }

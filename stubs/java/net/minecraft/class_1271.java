@@ -13,7 +13,6 @@ public class class_1271<T> {
     public static <T> class_1271<T> method_22430(T value) { return new class_1271<>(class_1269.field_5811, value); } // pass
     public static <T> class_1271<T> method_22431(T value) { return new class_1271<>(class_1269.FAIL, value); } // fail
     public static <T> class_1271<T> consume(T value) { return new class_1271<>(class_1269.field_21466, value); }
-    public static <T> class_1271<T> success(T value) { return new class_1271<>(class_1269.field_5812, value); }
     public class_1269 method_5467() { return result; } // getResult
     public T method_5466() { return value; } // getValue
 }

@@ -6,17 +6,11 @@ import java.util.Map;
 import java.util.UUID;
 
 public class class_1291 {
-    private final class_4081 category;
-    private final int color;
     private final Map<class_1320, class_1322> modifiers = new LinkedHashMap<>();
 
     public class_1291(class_4081 category, int color) {
-        this.category = category;
-        this.color = color;
     }
 
-    public class_4081 getCategory() { return category; }
-    public int getColor() { return color; }
     public boolean method_5552(int duration, int amplifier) { return false; } // canApplyUpdateEffect
     public void applyUpdateEffect(class_1309 entity, int amplifier) { }
 

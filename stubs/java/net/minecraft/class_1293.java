@@ -7,7 +7,6 @@ public class class_1293 {
     private int amplifier;
     private final boolean ambient, showParticles, showIcon;
 
-    public class_1293(class_1291 type) { this(type, 0, 0); }
     public class_1293(class_1291 type, int duration) { this(type, duration, 0); }
     public class_1293(class_1291 type, int duration, int amplifier) { this(type, duration, amplifier, false, true, true); }
     public class_1293(class_1291 type, int duration, int amplifier, boolean ambient, boolean showParticles) { this(type, duration, amplifier, ambient, showParticles, showParticles); }
@@ -26,9 +25,6 @@ public class class_1293 {
     public class_1291 method_5579() { return type; } // getEffectType
     public int method_5584() { return duration; } // getDuration
     public int method_5578() { return amplifier; } // getAmplifier
-    public boolean method_5591() { return ambient; } // isAmbient
-    public boolean method_5581() { return showParticles; } // shouldShowParticles
-    public boolean method_5592() { return showIcon; } // shouldShowIcon
 
     /** upgrade: a stronger or longer instance of the same effect replaces this one's values. */
     public boolean method_5590(class_1293 other) {

@@ -15,7 +15,6 @@ public final class class_1294 {
             .method_5566(class_5134.field_23721, "22653B89-116E-49DC-9B6B-9971489B5BE5", -4.0, class_1322.class_1323.field_6328));
     public static final class_1291 field_5916 = register("nausea", new class_1291(class_4081.field_18272, 0x551D4A)); // NAUSEA
     public static final class_1291 field_5925 = register("night_vision", new class_1291(class_4081.field_18271, 0x1F1FA1)); // NIGHT_VISION
-    public static final class_1291 REGENERATION = register("regeneration", new Ticking(class_4081.field_18271, 0xCD5CAB, 50, (e, a) -> e.method_6025(1.0f)));
 
     private static class_1291 register(String id, class_1291 effect) {
         return class_2378.method_10230(class_7923.field_41174, new class_2960("minecraft", id), effect);

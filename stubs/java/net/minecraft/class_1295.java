@@ -29,7 +29,6 @@ public class class_1295 extends class_1297 {
     public void method_5603(float radius) { this.radius = radius; } // setRadius
     public void method_5596(float growth) { radiusGrowth = growth; } // setRadiusGrowth
     public void method_5609(float onUse) { radiusOnUse = onUse; } // setRadiusOnUse
-    public int getDuration() { return duration; }
     public void method_5604(int duration) { this.duration = duration; } // setDuration
     public void method_5595(int waitTime) { this.waitTime = waitTime; } // setWaitTime
     public void method_5608(class_2394 particle) { this.particle = particle; } // setParticleType

@@ -6,7 +6,6 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
-import net.minecraft.server.MinecraftServer;
 
 public abstract class class_1297 {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
@@ -20,7 +19,7 @@ public abstract class class_1297 {
     private class_243 velocity = class_243.field_1353;
     private float yaw, pitch;
     public float field_5982, field_6004; // prevYaw, prevPitch
-    public double prevX, prevY, prevZ;
+    public double prevX, prevZ;
     private boolean onGround;
     private class_5529 removalReason;
     private final Set<String> commandTags = new HashSet<>();
@@ -48,7 +47,6 @@ public abstract class class_1297 {
     public class_1299<?> method_5864() { return type; }
     public class_1937 method_37908() { return world; }
     public void setWorld(class_1937 world) { this.world = world; }
-    public MinecraftServer method_5682() { return world == null ? null : world.getServer(); }
     public int method_5628() { return id; }
     public void setId(int id) { this.id = id; }
     public UUID method_5667() { return uuid; }
@@ -64,7 +62,7 @@ public abstract class class_1297 {
     public void method_23327(double x, double y, double z) { this.x = x; this.y = y; this.z = z; } // setPos
     public void method_5808(double x, double y, double z, float yaw, float pitch) { // refreshPositionAndAngles
         method_23327(x, y, z);
-        prevX = x; prevY = y; prevZ = z;
+        prevX = x; prevZ = z;
         method_36456(yaw);
         method_36457(pitch);
         field_5982 = yaw;
@@ -74,9 +72,6 @@ public abstract class class_1297 {
     public float method_36455() { return pitch; }
     public void method_36456(float yaw) { this.yaw = yaw; }
     public void method_36457(float pitch) { this.pitch = pitch; }
-    public float method_43078() { return 0; } // getBodyYaw
-    public void method_5636(float bodyYaw) { } // setBodyYaw: entities without a body ignore it
-    public void method_5847(float headYaw) { } // setHeadYaw: entities without a head ignore it
     public class_243 method_18798() { return velocity; }
     public void method_18799(class_243 velocity) { this.velocity = velocity; }
     public boolean method_24828() { return onGround; }
@@ -116,7 +111,7 @@ public abstract class class_1297 {
         baseTick();
     }
     protected void baseTick() {
-        prevX = x; prevY = y; prevZ = z;
+        prevX = x; prevZ = z;
         field_5982 = yaw;
         field_6004 = pitch;
         field_6012++;
@@ -154,7 +149,6 @@ public abstract class class_1297 {
 
     // removal
     public void method_31472() { remove(class_5529.field_26999); } // discard
-    public void kill() { remove(class_5529.field_26998); }
     public void remove(class_5529 reason) {
         if (removalReason != null) return;
         removalReason = reason;
@@ -175,7 +169,6 @@ public abstract class class_1297 {
     public boolean isCustomNameVisible() { return customNameVisible; }
     public class_2561 method_5477() { return customName != null ? customName : type.method_5897(); }
 
-    public void method_5673(class_1304 slot, class_1799 stack) { } // equipStack: only living entities hold gear
     public class_1542 method_5775(class_1799 stack) { // dropStack
         if (stack.method_7960() || world.field_9236) return null;
         class_1542 item = new class_1542(world, x, y, z, stack);

@@ -11,7 +11,6 @@ public abstract class class_1308 extends class_1309 {
     private final EnumMap<class_1304, Float> dropChances = new EnumMap<>(class_1304.class);
     private class_1309 target;
     private boolean persistent;
-    public int ambientSoundChance;
 
     protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
         super(type, world);

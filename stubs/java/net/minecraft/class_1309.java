@@ -30,8 +30,6 @@ public abstract class class_1309 extends class_1297 {
     public float field_6251, field_6229; // handSwingProgress, lastHandSwingProgress
     public boolean handSwinging;
     public final class_8080 field_42108 = new class_8080(); // limbAnimator
-    public float forwardSpeed, sidewaysSpeed;
-    public boolean jumping;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -77,9 +75,9 @@ public abstract class class_1309 extends class_1297 {
         this.attacker = attacker;
         this.lastAttackedTime = field_6012;
     }
-    @Override public float method_43078() { return field_6283; }
-    @Override public void method_5636(float bodyYaw) { field_6283 = bodyYaw; }
-    @Override public void method_5847(float headYaw) { field_6241 = headYaw; }
+    public float method_43078() { return field_6283; } // getBodyYaw
+    public void method_5636(float bodyYaw) { field_6283 = bodyYaw; } // setBodyYaw
+    public void method_5847(float headYaw) { field_6241 = headYaw; } // setHeadYaw
 
     // damage and death
     @Override
@@ -156,7 +154,7 @@ public abstract class class_1309 extends class_1297 {
 
     // equipment and hands
     public class_1799 method_6118(class_1304 slot) { return equipment.getOrDefault(slot, class_1799.field_8037); } // getEquippedStack
-    @Override public void method_5673(class_1304 slot, class_1799 stack) { equipment.put(slot, stack); } // equipStack
+    public void method_5673(class_1304 slot, class_1799 stack) { equipment.put(slot, stack); } // equipStack
     public class_1799 method_5998(class_1268 hand) { // getStackInHand
         return method_6118(hand == class_1268.field_5808 ? class_1304.MAINHAND : class_1304.OFFHAND);
     }

@@ -4,6 +4,4 @@ package net.minecraft;
 public class class_1310 {
     public static final class_1310 DEFAULT = new class_1310();
     public static final class_1310 field_6289 = new class_1310(); // UNDEAD
-    public static final class_1310 ARTHROPOD = new class_1310();
-    public static final class_1310 ILLAGER = new class_1310();
 }

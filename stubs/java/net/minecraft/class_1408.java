@@ -17,7 +17,6 @@ public class class_1408 {
         return startMovingTo(entity.method_23317(), entity.method_23318(), entity.method_23321(), speed);
     }
     public void method_6340() { target = null; } // stop
-    public class_243 getTarget() { return target; }
 
     /** Moves the mob a step towards the target at its movement speed; stops on arrival. */
     public void tick() {

@@ -15,8 +15,6 @@ public class class_1702 {
         foodLevel = Math.min(food + foodLevel, 20);
         saturation = Math.min(saturation + food * saturationModifier * 2.0f, foodLevel);
     }
-    public void addExhaustion(float amount) { exhaustion = Math.min(exhaustion + amount, 40.0f); }
-    public boolean isNotFull() { return foodLevel < 20; }
 
     /** One tick: exhaustion eats saturation, then food; at 0 food the player starves every 80 ticks. */
     public void update(class_1657 player) {

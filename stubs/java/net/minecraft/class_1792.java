@@ -37,12 +37,6 @@ public class class_1792 implements class_1935 {
     public int method_7881(class_1799 stack) { return isFood() ? 32 : 0; } // getMaxUseTime
     public void method_7851(class_1799 stack, class_1937 world, List<class_2561> tooltip, class_1836 context) { } // appendTooltip
 
-    public String getTranslationKey() {
-        class_2960 id = class_7923.field_41178.method_10221(this);
-        return id == null ? "item.unregistered" : "item." + id.method_12836() + "." + id.method_12832();
-    }
-    public class_2561 getName() { return class_2561.method_43471(getTranslationKey()); }
-
     @Override
     public String toString() {
         class_2960 id = class_7923.field_41178.method_10221(this);

@@ -14,8 +14,6 @@ public final class class_1802 {
     public static final class_1792 field_8606 = register("bone", new class_1792(new class_1792.class_1793())); // BONE
     public static final class_1792 MILK_BUCKET = register("milk_bucket", new MilkBucket());
     public static final class_1792 IRON_HELMET = register("iron_helmet", new class_1792(new class_1792.class_1793().method_7889(1)));
-    public static final class_1792 IRON_SWORD = register("iron_sword", new class_1792(new class_1792.class_1793().method_7889(1)));
-    public static final class_1792 DIRT = register("dirt", new class_1747(new class_1792.class_1793()));
 
     private static class_1792 food(int hunger, float saturation) {
         return new class_1792(new class_1792.class_1793().food(new class_1792.FoodComponent(hunger, saturation)));

@@ -3,16 +3,11 @@ package net.minecraft;
 
 public class class_1826 extends class_1792 {
     private final class_1299<? extends class_1308> type;
-    private final int primaryColor, secondaryColor;
 
     public class_1826(class_1299<? extends class_1308> type, int primaryColor, int secondaryColor, class_1793 settings) {
         super(settings);
         this.type = type;
-        this.primaryColor = primaryColor;
-        this.secondaryColor = secondaryColor;
     }
-
-    public int getColor(int tintIndex) { return tintIndex == 0 ? primaryColor : secondaryColor; }
 
     /** Used on a block: spawns the type on top of it (reason SPAWN_EGG) and uses up one egg unless creative. */
     public class_1297 useOnBlock(class_3218 world, class_1657 user, class_1799 stack, class_2338 pos) {

@@ -16,7 +16,6 @@ public final class class_1921 {
     public static class_1921 getEntityCutout(class_2960 texture) { return new class_1921("entity_cutout", texture); }
     public static class_1921 getArmorCutoutNoCull(class_2960 texture) { return new class_1921("armor_cutout_no_cull", texture); }
 
-    public String getName() { return name; }
     public class_2960 getTexture() { return texture; }
 
     @Override public boolean equals(Object o) {

@@ -10,7 +10,6 @@ public class class_1928 {
 
     public static final class_4313<class_4310> KEEP_INVENTORY = method_8359("keepInventory", class_5198.field_24094, class_4310.create(false));
     public static final class_4313<class_4310> DO_MOB_SPAWNING = method_8359("doMobSpawning", class_5198.field_24095, class_4310.create(true));
-    public static final class_4313<class_4310> DO_DAYLIGHT_CYCLE = method_8359("doDaylightCycle", class_5198.UPDATES, class_4310.create(true));
 
     /** register: a new rule known to every GameRules made afterwards (and to those made before, on first read). */
     public static <T extends class_4315<T>> class_4313<T> method_8359(String name, class_5198 category, class_4314<T> type) {
@@ -45,15 +44,12 @@ public class class_1928 {
     /** Key: the rule's name and category. */
     public static final class class_4313<T extends class_4315<T>> {
         private final String name;
-        private final class_5198 category;
 
         public class_4313(String name, class_5198 category) {
             this.name = name;
-            this.category = category;
         }
 
         public String getName() { return name; }
-        public class_5198 getCategory() { return category; }
         @Override public String toString() { return name; }
     }
 
@@ -85,7 +81,6 @@ public class class_1928 {
 
         public static class_4314<class_4310> create(boolean initial) { return new class_4314<>(type -> new class_4310(initial)); }
         public boolean get() { return value; }
-        public void set(boolean value) { this.value = value; }
         @Override public String serialize() { return Boolean.toString(value); }
         @Override public void deserialize(String v) {
             if (!v.equals("true") && !v.equals("false")) throw new IllegalArgumentException("Invalid bool, expected true or false but found '" + v + "'");
@@ -99,14 +94,12 @@ public class class_1928 {
         private int value;
         private final int min, max;
 
-        public class_4312(int value) { this(value, Integer.MIN_VALUE, Integer.MAX_VALUE); }
         public class_4312(int value, int min, int max) {
             this.value = value;
             this.min = min;
             this.max = max;
         }
 
-        public static class_4314<class_4312> create(int initial) { return new class_4314<>(type -> new class_4312(initial)); }
         public int get() { return value; }
         public void set(int value) {
             if (value < min || value > max) throw new IllegalArgumentException("Value " + value + " is outside " + min + ".." + max);

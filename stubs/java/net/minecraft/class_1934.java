@@ -5,6 +5,4 @@ public enum class_1934 {
     field_9215, // SURVIVAL
     CREATIVE, ADVENTURE,
     field_9219; // SPECTATOR
-
-    public String getName() { return name().startsWith("field") ? (this == field_9215 ? "survival" : "spectator") : name().toLowerCase(); }
 }

@@ -7,7 +7,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
-import net.minecraft.server.MinecraftServer;
 
 public abstract class class_1937 implements class_1936 {
     public static final class_5321<class_1937> OVERWORLD = class_5321.method_29179(class_7924.WORLD, new class_2960("minecraft", "overworld"));
@@ -35,7 +34,6 @@ public abstract class class_1937 implements class_1936 {
     }
 
     public abstract class_1928 method_8450(); // getGameRules
-    public abstract MinecraftServer getServer();
     public class_5321<class_1937> method_27983() { return key; } // getRegistryKey
     public class_2874 method_8597() { return dimension; } // getDimension
     public double groundLevel() { return 64; }
@@ -114,7 +112,6 @@ public abstract class class_1937 implements class_1936 {
     }
 
     // sounds and particles are recorded
-    @Override
     public void method_8396(class_1657 except, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
         sounds.add(new PlayedSound(sound, category, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, volume, pitch));
     }
@@ -125,7 +122,6 @@ public abstract class class_1937 implements class_1936 {
         playSound(null, source.method_23317(), source.method_23318(), source.method_23321(), sound,
                 source instanceof class_1657 ? class_3419.field_15248 : class_3419.field_15251, volume, pitch);
     }
-    @Override
     public class_1266 method_8404(class_2338 pos) { return new class_1266(2.0f); } // getLocalDifficulty
 
     /** One tick of every entity, in the order they were added. */

@@ -15,7 +15,6 @@ public class class_2168 {
     private final class_243 position;
     private final class_3218 world;
     private final int level;
-    private final String name;
     private final MinecraftServer server;
 
     public class_2168(class_1297 entity, class_243 position, class_3218 world, int level, String name, MinecraftServer server) {
@@ -23,12 +22,9 @@ public class class_2168 {
         this.position = position;
         this.world = world;
         this.level = level;
-        this.name = name;
         this.server = server;
     }
 
-    public class_1297 getEntity() { return entity; }
-    public String getName() { return name; }
     public class_243 method_9222() { return position; } // getPosition
     public class_3218 method_9225() { return world; } // getWorld
     public MinecraftServer method_9211() { return server; } // getServer

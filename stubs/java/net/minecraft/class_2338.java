@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public class class_2338 implements Comparable<class_2338> {
-    public static final class_2338 ORIGIN = new class_2338(0, 0, 0);
     private final int x, y, z;
 
     public class_2338(int x, int y, int z) {
@@ -23,11 +22,6 @@ public class class_2338 implements Comparable<class_2338> {
     public class_2338 add(int dx, int dy, int dz) { return new class_2338(x + dx, y + dy, z + dz); }
     public class_2338 method_10084() { return up(1); }
     public class_2338 up(int n) { return add(0, n, 0); }
-    public class_2338 down() { return down(1); }
-    public class_2338 down(int n) { return add(0, -n, 0); }
-
-    // Centre of the block.
-    public class_243 method_46558() { return new class_243(x + 0.5, y + 0.5, z + 0.5); }
 
     public boolean equals(Object o) { return o instanceof class_2338 p && p.x == x && p.y == y && p.z == z; }
     public int hashCode() { return (y + z * 31) * 31 + x; }

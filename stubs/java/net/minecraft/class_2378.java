@@ -21,7 +21,6 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.stream.Stream;
 
 public class class_2378<T> implements Iterable<T> {
     private final class_5321<? extends class_2378<T>> key;
@@ -52,23 +51,13 @@ public class class_2378<T> implements Iterable<T> {
         byRawId.add(value);
     }
 
-    public class_5321<? extends class_2378<T>> getKey() { return key; }
-
     public class_2960 method_10221(T value) { return idOf.get(value); }
 
     public T method_10223(class_2960 id) { return id == null ? null : byId.get(id); }
 
     public boolean method_10250(class_2960 id) { return byId.containsKey(id); }
 
-    public Set<class_2960> method_10235() { return Collections.unmodifiableSet(byId.keySet()); }
-
-    public T get(int rawId) { return rawId >= 0 && rawId < byRawId.size() ? byRawId.get(rawId) : null; }
-
-    public int size() { return byRawId.size(); }
-
     public Iterator<T> iterator() { return Collections.unmodifiableList(byRawId).iterator(); }
-
-    public Stream<T> stream() { return byRawId.stream(); }
 
     public boolean isIn(class_6862<T> tag, T value) {
         class_2960 id = method_10221(value);

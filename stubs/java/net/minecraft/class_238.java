@@ -15,16 +15,6 @@ public class class_238 {
         field_1324 = Math.max(z1, z2);
     }
 
-    public class_238(class_243 a, class_243 b) {
-        this(a.field_1352, a.field_1351, a.field_1350, b.field_1352, b.field_1351, b.field_1350);
-    }
-
-    // A box of the given full sizes centred on center.
-    public static class_238 of(class_243 center, double dx, double dy, double dz) {
-        return new class_238(center.field_1352 - dx / 2, center.field_1351 - dy / 2, center.field_1350 - dz / 2,
-                center.field_1352 + dx / 2, center.field_1351 + dy / 2, center.field_1350 + dz / 2);
-    }
-
     // Grown by x, y, z on both sides of each axis.
     public class_238 method_1009(double x, double y, double z) {
         return new class_238(field_1323 - x, field_1322 - y, field_1321 - z, field_1320 + x, field_1325 + y, field_1324 + z);
@@ -32,26 +22,10 @@ public class class_238 {
 
     public class_238 method_1014(double d) { return method_1009(d, d, d); }
 
-    public class_238 method_989(double x, double y, double z) {
-        return new class_238(field_1323 + x, field_1322 + y, field_1321 + z, field_1320 + x, field_1325 + y, field_1324 + z);
-    }
-
-    public class_238 method_997(class_243 v) { return method_989(v.field_1352, v.field_1351, v.field_1350); }
-
     // Overlap with a positive volume (touching faces do not count).
     public boolean method_994(class_238 o) {
         return field_1323 < o.field_1320 && field_1320 > o.field_1323 && field_1322 < o.field_1325
                 && field_1325 > o.field_1322 && field_1321 < o.field_1324 && field_1324 > o.field_1321;
-    }
-
-    // Min faces inclusive, max faces exclusive.
-    public boolean method_1006(class_243 p) {
-        return p.field_1352 >= field_1323 && p.field_1352 < field_1320 && p.field_1351 >= field_1322
-                && p.field_1351 < field_1325 && p.field_1350 >= field_1321 && p.field_1350 < field_1324;
-    }
-
-    public class_243 method_1005() {
-        return new class_243((field_1323 + field_1320) / 2, (field_1322 + field_1325) / 2, (field_1321 + field_1324) / 2);
     }
 
     public boolean equals(Object o) {

@@ -2,19 +2,14 @@
 package net.minecraft;
 
 public abstract class class_239 {
-    public enum Type { MISS, BLOCK, ENTITY }
-
     protected final class_243 pos;
 
     protected class_239(class_243 pos) { this.pos = pos; }
 
     public class_243 getPos() { return pos; }
-    public abstract Type getType();
 
     /** A hit on nothing at pos. */
     public static class_239 miss(class_243 pos) {
-        return new class_239(pos) {
-            @Override public Type getType() { return Type.MISS; }
-        };
+        return new class_239(pos) {};
     }
 }

@@ -40,7 +40,6 @@ public class class_243 {
     }
 
     public double method_1025(class_243 o) { return squaredDistanceTo(o.field_1352, o.field_1351, o.field_1350); }
-    public double method_1022(class_243 o) { return Math.sqrt(method_1025(o)); }
 
     public boolean equals(Object o) {
         return o instanceof class_243 v && Double.compare(v.field_1352, field_1352) == 0

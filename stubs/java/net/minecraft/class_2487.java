@@ -1,10 +1,8 @@
 // Stand-in for Minecraft 1.20.1's NbtCompound (class_2487): a keyed map of NBT elements, written as SNBT by toString.
 package net.minecraft;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
@@ -20,8 +18,6 @@ public class class_2487 implements class_2520 {
         return c;
     }
 
-    public class_2487 method_10553() { return copy(); }
-
     // Copies (deeply) every entry of other into this one; nested compounds are merged.
     public class_2487 copyFrom(class_2487 other) {
         other.entries.forEach((k, v) -> {
@@ -30,11 +26,6 @@ public class class_2487 implements class_2520 {
         });
         return this;
     }
-
-    public Set<String> method_10541() { return Collections.unmodifiableSet(entries.keySet()); }
-    public boolean isEmpty() { return entries.isEmpty(); }
-
-    public class_2520 get(String key) { return entries.get(key); }
 
     // Type id of the entry, 0 when absent.
     public byte getType(String key) {

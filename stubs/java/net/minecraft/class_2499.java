@@ -51,7 +51,6 @@ public class class_2499 extends AbstractList<class_2520> implements class_2520 {
         return i >= 0 && i < elements.size() && elements.get(i) instanceof NbtNumber n ? n.numberValue() : 0;
     }
 
-    public int getInt(int i) { return number(i).intValue(); }
     public float getFloat(int i) { return number(i).floatValue(); }
     public double getDouble(int i) { return number(i).doubleValue(); }
 

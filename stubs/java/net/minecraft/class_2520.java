@@ -4,17 +4,13 @@ package net.minecraft;
 import java.util.Arrays;
 
 public interface class_2520 {
-    byte END_TYPE = 0, BYTE_TYPE = 1, SHORT_TYPE = 2, INT_TYPE = 3, LONG_TYPE = 4, FLOAT_TYPE = 5, DOUBLE_TYPE = 6,
-            BYTE_ARRAY_TYPE = 7, STRING_TYPE = 8, LIST_TYPE = 9, COMPOUND_TYPE = 10, INT_ARRAY_TYPE = 11,
-            LONG_ARRAY_TYPE = 12;
+    byte END_TYPE = 0, BYTE_TYPE = 1, INT_TYPE = 3, FLOAT_TYPE = 5, DOUBLE_TYPE = 6, STRING_TYPE = 8, LIST_TYPE = 9,
+            COMPOUND_TYPE = 10, INT_ARRAY_TYPE = 11;
     int NUMBER_TYPE = 99; // matches any of the six numeric types in contains(key, type)
 
     byte getType();
 
     class_2520 copy();
-
-    // SNBT text of this element, readable by class_2522.
-    default String asString() { return toString(); }
 
     static boolean isNumeric(int type) { return type >= BYTE_TYPE && type <= DOUBLE_TYPE; }
 
@@ -23,7 +19,6 @@ public interface class_2520 {
     }
 
     record NbtByte(byte value) implements NbtNumber {
-        public static NbtByte of(byte v) { return new NbtByte(v); }
         public static NbtByte of(boolean b) { return new NbtByte((byte) (b ? 1 : 0)); }
         public byte getType() { return BYTE_TYPE; }
         public NbtByte copy() { return this; }
@@ -31,28 +26,11 @@ public interface class_2520 {
         public String toString() { return value + "b"; }
     }
 
-    record NbtShort(short value) implements NbtNumber {
-        public static NbtShort of(short v) { return new NbtShort(v); }
-        public byte getType() { return SHORT_TYPE; }
-        public NbtShort copy() { return this; }
-        public Number numberValue() { return value; }
-        public String toString() { return value + "s"; }
-    }
-
     record NbtInt(int value) implements NbtNumber {
-        public static NbtInt of(int v) { return new NbtInt(v); }
         public byte getType() { return INT_TYPE; }
         public NbtInt copy() { return this; }
         public Number numberValue() { return value; }
         public String toString() { return Integer.toString(value); }
-    }
-
-    record NbtLong(long value) implements NbtNumber {
-        public static NbtLong of(long v) { return new NbtLong(v); }
-        public byte getType() { return LONG_TYPE; }
-        public NbtLong copy() { return this; }
-        public Number numberValue() { return value; }
-        public String toString() { return value + "L"; }
     }
 
     record NbtFloat(float value) implements NbtNumber {
@@ -90,18 +68,6 @@ public interface class_2520 {
         }
     }
 
-    record NbtByteArray(byte[] value) implements class_2520 {
-        public byte getType() { return BYTE_ARRAY_TYPE; }
-        public NbtByteArray copy() { return new NbtByteArray(value.clone()); }
-        public boolean equals(Object o) { return o instanceof NbtByteArray a && Arrays.equals(value, a.value); }
-        public int hashCode() { return Arrays.hashCode(value); }
-        public String toString() {
-            StringBuilder sb = new StringBuilder("[B;");
-            for (int i = 0; i < value.length; i++) sb.append(i > 0 ? "," : "").append(value[i]).append('b');
-            return sb.append(']').toString();
-        }
-    }
-
     record NbtIntArray(int[] value) implements class_2520 {
         public byte getType() { return INT_ARRAY_TYPE; }
         public NbtIntArray copy() { return new NbtIntArray(value.clone()); }
@@ -110,18 +76,6 @@ public interface class_2520 {
         public String toString() {
             StringBuilder sb = new StringBuilder("[I;");
             for (int i = 0; i < value.length; i++) sb.append(i > 0 ? "," : "").append(value[i]);
-            return sb.append(']').toString();
-        }
-    }
-
-    record NbtLongArray(long[] value) implements class_2520 {
-        public byte getType() { return LONG_ARRAY_TYPE; }
-        public NbtLongArray copy() { return new NbtLongArray(value.clone()); }
-        public boolean equals(Object o) { return o instanceof NbtLongArray a && Arrays.equals(value, a.value); }
-        public int hashCode() { return Arrays.hashCode(value); }
-        public String toString() {
-            StringBuilder sb = new StringBuilder("[L;");
-            for (int i = 0; i < value.length; i++) sb.append(i > 0 ? "," : "").append(value[i]).append('L');
             return sb.append(']').toString();
         }
     }

@@ -112,26 +112,14 @@ public class class_2522 {
     private class_2520 readListOrArray() throws CommandSyntaxException {
         expect('[');
         skipWhitespace();
-        if (pos + 1 < text.length() && text.charAt(pos + 1) == ';' && "BIL".indexOf(text.charAt(pos)) >= 0) {
-            char kind = text.charAt(pos);
+        if (pos + 1 < text.length() && text.charAt(pos + 1) == ';' && text.charAt(pos) == 'I') {
             pos += 2;
             List<class_2520> items = readItems();
             int n = items.size();
-            byte want = kind == 'B' ? class_2520.BYTE_TYPE : kind == 'I' ? class_2520.INT_TYPE : class_2520.LONG_TYPE;
-            for (class_2520 e : items) if (e.getType() != want) throw error("Wrong element type in [" + kind + ";] array");
-            if (kind == 'B') {
-                byte[] a = new byte[n];
-                for (int i = 0; i < n; i++) a[i] = ((class_2520.NbtByte) items.get(i)).value();
-                return new class_2520.NbtByteArray(a);
-            }
-            if (kind == 'I') {
-                int[] a = new int[n];
-                for (int i = 0; i < n; i++) a[i] = ((class_2520.NbtInt) items.get(i)).value();
-                return new class_2520.NbtIntArray(a);
-            }
-            long[] a = new long[n];
-            for (int i = 0; i < n; i++) a[i] = ((class_2520.NbtLong) items.get(i)).value();
-            return new class_2520.NbtLongArray(a);
+            for (class_2520 e : items) if (e.getType() != class_2520.INT_TYPE) throw error("Wrong element type in [I;] array");
+            int[] a = new int[n];
+            for (int i = 0; i < n; i++) a[i] = ((class_2520.NbtInt) items.get(i)).value();
+            return new class_2520.NbtIntArray(a);
         }
         class_2499 list = new class_2499();
         for (class_2520 e : readItems()) {
@@ -168,8 +156,6 @@ public class class_2522 {
                 if (INTEGER.matcher(body).matches()) {
                     switch (suffix) {
                         case 'b': return new class_2520.NbtByte(Byte.parseByte(body));
-                        case 's': return new class_2520.NbtShort(Short.parseShort(body));
-                        case 'l': return new class_2520.NbtLong(Long.parseLong(body));
                         default: break;
                     }
                 }

@@ -60,8 +60,4 @@ public class class_2540 extends UnpooledHeapByteBuf {
     }
 
     public UUID method_10790() { return new UUID(readLong(), readLong()); }
-
-    public class_2540 method_10793(class_2960 id) { return method_10814(id.toString()); }
-
-    public class_2960 method_10810() { return new class_2960(method_19772()); }
 }

@@ -10,8 +10,6 @@ public interface class_2561 extends Message, class_5348 {
     // Formattings applied to this text (colour last set wins), in the order they were added.
     default List<class_124> getFormattings() { return List.of(); }
 
-    default List<class_2561> getSiblings() { return List.of(); }
-
     // The RGB of this text's colour formatting, null when it has none.
     default Integer getColor() {
         for (class_124 f : getFormattings()) if (f.isColor()) return f.getColorValue();

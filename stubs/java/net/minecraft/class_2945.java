@@ -9,7 +9,6 @@ public class class_2945 {
 
     private final class_1297 owner;
     private final Map<Integer, Object> values = new HashMap<>();
-    private boolean dirty;
 
     public class_2945(class_1297 owner) { this.owner = owner; }
 
@@ -39,12 +38,11 @@ public class class_2945 {
     }
     public <T> void method_12778(class_2940<T> key, T value) { // set
         if (!values.containsKey(key.id())) throw new IllegalArgumentException("Unknown tracked data " + key.id() + " of " + owner);
-        if (!java.util.Objects.equals(values.put(key.id(), value), value)) dirty = true;
+        values.put(key.id(), value);
     }
 
     /** The client twin takes the server entity's values. */
     public void copyFrom(class_2945 other) {
         values.putAll(other.values);
-        other.dirty = false;
     }
 }

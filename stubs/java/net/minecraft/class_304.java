@@ -26,7 +26,6 @@ public class class_304 {
     }
     public String method_1431() { return translationKey; } // getTranslationKey
     public String method_1423() { return category; } // getCategory
-    public boolean isHeld() { return field_1653; }
     public int getTimesPressed() { return field_1661; }
 
     // Host: the keyboard.
@@ -34,13 +33,6 @@ public class class_304 {
     /** Every binding made so far, oldest first. */
     public static List<class_304> all() {
         synchronized (ALL) { return new ArrayList<>(ALL); }
-    }
-
-    /** The most recently made binding with this translation key, or null. */
-    public static class_304 get(String translationKey) {
-        List<class_304> all = all();
-        for (int i = all.size() - 1; i >= 0; i--) if (all.get(i).translationKey.equals(translationKey)) return all.get(i);
-        return null;
     }
 
     /** The key goes down: one click more and held. False when no binding has that key. */

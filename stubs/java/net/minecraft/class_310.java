@@ -44,12 +44,9 @@ public class class_310 {
 
     public static class_310 method_1551() { return instance; } // getInstance
     public class_634 method_1562() { return networkHandler; } // getNetworkHandler
-    public MinecraftServer getServer() { return server; }
     public class_898 getEntityRenderDispatcher() { return entityRenderDispatcher; }
-    public class_1092 getModelManager() { return modelManager; }
     /** The server's player that this client plays, null when disconnected. */
     public class_3222 serverPlayer() { return serverPlayer; }
-    public int getTicks() { return ticks; }
 
     /** Joins as the server player: a client world for its world, the local player with its UUID, name and id, and the player list. */
     public void connect(class_3222 player) {
@@ -99,7 +96,6 @@ public class class_310 {
     public BufferedImage renderFrame(int width, int height) {
         class_4597.Immediate consumers = new class_4597.Immediate();
         class_332 context = new class_332(this, width, height);
-        entityRenderDispatcher.clearFrame();
         if (field_1687 != null) {
             for (class_1297 e : field_1687.iterateEntities()) {
                 if (e.method_31481() || (e == field_1724 && !field_1690.thirdPerson)) continue;

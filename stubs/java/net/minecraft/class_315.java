@@ -17,5 +17,4 @@ public class class_315 {
     public final class_304 field_1867 = new class_304("key.sprint", MOVEMENT); // sprintKey
     public final class_304 field_1886 = new class_304("key.attack", GAMEPLAY); // attackKey
     public final class_304 field_1904 = new class_304("key.use", GAMEPLAY); // useKey
-    public final class_304[] allKeys = {field_1894, field_1913, field_1881, field_1849, field_1903, sneakKey, field_1867, field_1886, field_1904};
 }

@@ -26,9 +26,7 @@ public class class_3218 extends class_1937 implements class_5425 {
         this.server = server;
     }
 
-    @Override public MinecraftServer getServer() { return server; }
     @Override public class_1928 method_8450() { return server.getGameRules(); }
-    @Override public class_3218 toServerWorld() { return this; }
 
     public class_1297 method_14190(UUID uuid) { // getEntity
         for (class_1297 e : entities.values()) if (e.method_5667().equals(uuid)) return e;

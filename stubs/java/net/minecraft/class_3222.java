@@ -25,7 +25,7 @@ public class class_3222 extends class_1657 {
         this.server = server;
     }
 
-    @Override public MinecraftServer method_5682() { return server; }
+    public MinecraftServer method_5682() { return server; }
     public class_3218 getServerWorld() { return (class_3218) method_37908(); }
     public int getPermissionLevel() { return permissionLevel; }
     public void setPermissionLevel(int level) { permissionLevel = level; }

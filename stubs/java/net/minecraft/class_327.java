@@ -3,7 +3,6 @@ package net.minecraft;
 
 public class class_327 {
     public static final int CHAR_WIDTH = 6;
-    public final int fontHeight = 9;
 
     public int method_27525(class_5348 text) { return getWidth(text.getString()); } // getWidth
     public int getWidth(String text) { return text == null ? 0 : text.codePointCount(0, text.length()) * CHAR_WIDTH; }

@@ -15,7 +15,6 @@ public class class_332 {
     /** A text that was drawn: its string, where, and the colour it was drawn in. */
     public record Text(String string, int x, int y, int argb) {}
 
-    private final class_310 client;
     private final BufferedImage image;
     /** Every string drawn, in order. */
     public final List<String> texts = new ArrayList<>();
@@ -23,11 +22,9 @@ public class class_332 {
     public final List<Fill> fills = new ArrayList<>();
 
     public class_332(class_310 client, int width, int height) {
-        this.client = client;
         this.image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
     }
 
-    public class_310 getClient() { return client; }
     public BufferedImage getImage() { return image; }
     public int method_51421() { return image.getWidth(); } // getScaledWindowWidth
     public int method_51443() { return image.getHeight(); } // getScaledWindowHeight

@@ -7,7 +7,6 @@ public abstract class class_3887<T extends class_1297, M extends class_583<T>> {
     protected class_3887(class_3883<T, M> context) { this.context = context; }
 
     public M getContextModel() { return context.method_4038(); }
-    protected class_2960 getTexture(T entity) { return context.method_3931(entity); }
 
     public abstract void render(class_4587 matrices, class_4597 vertexConsumers, int light, T entity, float limbAngle,
                                 float limbDistance, float tickDelta, float animationProgress, float headYaw, float headPitch);

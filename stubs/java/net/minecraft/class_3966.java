@@ -11,5 +11,4 @@ public class class_3966 extends class_239 {
     }
 
     public class_1297 method_17782() { return entity; } // getEntity
-    @Override public Type getType() { return Type.ENTITY; }
 }

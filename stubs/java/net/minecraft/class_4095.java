@@ -14,5 +14,4 @@ public class class_4095 {
     }
     @SuppressWarnings("unchecked")
     public <U> Optional<U> getOptionalMemory(class_4140<U> type) { return Optional.ofNullable((U) memories.get(type)); }
-    public void forget(class_4140<?> type) { memories.remove(type); }
 }

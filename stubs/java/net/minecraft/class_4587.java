@@ -54,6 +54,4 @@ public class class_4587 {
         top.normal.rotate(rotation);
     }
     public Entry peek() { return stack.getLast(); }
-    public boolean isEmpty() { return stack.size() == 1; }
-    public int depth() { return stack.size(); }
 }

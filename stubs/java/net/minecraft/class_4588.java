@@ -34,7 +34,6 @@ public interface class_4588 {
 
     /** Four vertices. */
     record Quad(List<Vertex> vertices) {
-        public int overlay() { return vertices.get(0).overlay(); }
         public boolean hurtTinted() { return vertices.get(0).hurtTinted(); }
     }
 
@@ -63,7 +62,6 @@ public interface class_4588 {
         }
         @Override public void method_35666() { fixedColor = null; }
 
-        public List<Vertex> vertices() { return new ArrayList<>(vertices); }
         public List<Quad> quads() {
             List<Quad> quads = new ArrayList<>();
             for (int i = 0; i + 4 <= vertices.size(); i += 4) quads.add(new Quad(List.copyOf(vertices.subList(i, i + 4))));

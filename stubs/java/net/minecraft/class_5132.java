@@ -12,12 +12,6 @@ public class class_5132 {
     }
 
     public Map<class_1320, Double> values() { return values; }
-    public boolean has(class_1320 attribute) { return values.containsKey(attribute); }
-    public double getBaseValue(class_1320 attribute) {
-        Double v = values.get(attribute);
-        if (v == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
-        return v;
-    }
 
     public static class_5133 builder() { return new class_5133(); }
 

@@ -43,16 +43,7 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
-    public String getTranslationKey() { return key; }
-    public List<class_2561> getSiblings() { return Collections.unmodifiableList(siblings); }
     public List<class_124> getFormattings() { return Collections.unmodifiableList(formattings); }
-
-    public class_5250 copy() {
-        class_5250 c = new class_5250(literal, key, args.clone());
-        c.siblings.addAll(siblings);
-        c.formattings.addAll(formattings);
-        return c;
-    }
 
     public String getString() {
         StringBuilder sb = new StringBuilder(literal != null ? literal : format(class_2477.getInstance().get(key), args));

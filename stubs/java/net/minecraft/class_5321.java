@@ -30,7 +30,5 @@ public final class class_5321<T> {
 
     public class_2960 method_29177() { return value; }
 
-    public boolean isOf(class_5321<? extends class_2378<?>> registryKey) { return registry.equals(registryKey.value); }
-
     public String toString() { return "ResourceKey[" + registry + " / " + value + "]"; }
 }

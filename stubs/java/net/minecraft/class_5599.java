@@ -11,9 +11,7 @@ public class class_5599 {
             Map<String, class_630> wings = new LinkedHashMap<>();
             wings.put("left_wing", part(-10, 0, 0, 10, 20, 2, 1, 5, 0, 0));
             wings.put("right_wing", part(0, 0, 0, 10, 20, 2, 1, -5, 0, 0));
-            class_630 root = new class_630(null, wings);
-            root.setDefaultTransform();
-            return root;
+            return new class_630(null, wings);
         }
         float d = switch (layer.getName()) {
             case "inner_armor" -> 0.5f;
@@ -38,9 +36,7 @@ public class class_5599 {
             parts.put("right_pants", part(-2, 0, -2, 4, 12, 4, 0.25f, -1.9f, 12, 0));
             parts.put("left_pants", part(-2, 0, -2, 4, 12, 4, 0.25f, 1.9f, 12, 0));
         }
-        class_630 root = new class_630(null, parts);
-        root.setDefaultTransform();
-        return root;
+        return new class_630(null, parts);
     }
 
     private static class_630 part(float x, float y, float z, float sx, float sy, float sz, float dilation, float px, float py, float pz) {

@@ -5,12 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_591<T extends class_1309> extends class_572<T> {
-    public final boolean thinArms;
     public class_630 jacket, leftSleeve, rightSleeve, leftPants, rightPants;
 
     public class_591(class_630 root, boolean thinArms) {
         super(root);
-        this.thinArms = thinArms;
         jacket = root.hasChild("jacket") ? root.getChild("jacket") : null;
         leftSleeve = root.hasChild("left_sleeve") ? root.getChild("left_sleeve") : null;
         rightSleeve = root.hasChild("right_sleeve") ? root.getChild("right_sleeve") : null;

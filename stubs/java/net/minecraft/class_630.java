@@ -1,10 +1,7 @@
 // Stand-in for Minecraft 1.20.1's ModelPart (class_630): a posed box with named children; renders one quad per part.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import org.joml.Matrix3f;
@@ -27,14 +24,12 @@ public class class_630 {
     public float field_3674; // roll
     public float xScale = 1, yScale = 1, zScale = 1;
     public boolean visible = true;
-    private final float[] defaultPose = new float[6];
 
     public class_630(Box box, Map<String, class_630> children) {
         this.box = box;
         this.children = new LinkedHashMap<>(children);
     }
 
-    public Map<String, class_630> children() { return Collections.unmodifiableMap(children); }
     public boolean hasChild(String name) { return children.containsKey(name); }
     public class_630 getChild(String name) {
         class_630 child = children.get(name);
@@ -49,29 +44,10 @@ public class class_630 {
     public void setAngles(float pitch, float yaw, float roll) {
         field_3654 = pitch; field_3675 = yaw; field_3674 = roll;
     }
-    /** The present pose becomes the one resetTransform returns to. */
-    public void setDefaultTransform() {
-        defaultPose[0] = pivotX; defaultPose[1] = pivotY; defaultPose[2] = pivotZ;
-        defaultPose[3] = field_3654; defaultPose[4] = field_3675; defaultPose[5] = field_3674;
-        for (class_630 c : children.values()) c.setDefaultTransform();
-    }
-    public void resetTransform() {
-        pivotX = defaultPose[0]; pivotY = defaultPose[1]; pivotZ = defaultPose[2];
-        field_3654 = defaultPose[3]; field_3675 = defaultPose[4]; field_3674 = defaultPose[5];
-        xScale = yScale = zScale = 1;
-    }
     public void copyTransform(class_630 other) {
         pivotX = other.pivotX; pivotY = other.pivotY; pivotZ = other.pivotZ;
         field_3654 = other.field_3654; field_3675 = other.field_3675; field_3674 = other.field_3674;
         xScale = other.xScale; yScale = other.yScale; zScale = other.zScale;
-    }
-
-    /** This part and all below it, depth first. */
-    public List<class_630> traverse() {
-        List<class_630> all = new ArrayList<>();
-        all.add(this);
-        for (class_630 c : children.values()) all.addAll(c.traverse());
-        return all;
     }
 
     /** Moves to the pivot and turns by roll, yaw, pitch. */

@@ -15,7 +15,6 @@ public class class_634 implements class_2602 {
 
     public class_640 method_2871(UUID uuid) { return entries.get(uuid); } // getPlayerListEntry
     public List<class_640> getPlayerList() { return new ArrayList<>(entries.values()); }
-    public class_638 getWorld() { return client.field_1687; }
 
     /** The player list as the server sends it: entries added, updated (game mode) and removed. */
     public class_640 addEntry(UUID uuid, String name) { return entries.computeIfAbsent(uuid, u -> new class_640(u, name)); }

@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import net.minecraft.server.MinecraftServer;
 
 public class class_638 extends class_1937 {
     private final class_310 client;
@@ -28,8 +27,6 @@ public class class_638 extends class_1937 {
     public class_3218 getMirroredWorld() { return mirrored; }
     /** The rules the server sent (the integrated server's own). */
     @Override public class_1928 method_8450() { return mirrored.method_8450(); }
-    /** A client world has no server of its own. */
-    @Override public MinecraftServer getServer() { return null; }
     /** The server entity a twin copies, or null. */
     public class_1297 sourceOf(class_1297 twin) { return sources.get(twin.method_5628()); }
     /** The twin of a server entity (or the local player for its server player), or null. */
@@ -96,7 +93,6 @@ public class class_638 extends class_1937 {
     /** Place, rotation, velocity and ground contact, keeping the previous place for interpolation. */
     static void copyPosition(class_1297 from, class_1297 to) {
         to.prevX = to.method_23317();
-        to.prevY = to.method_23318();
         to.prevZ = to.method_23321();
         to.field_5982 = to.method_36454();
         to.field_6004 = to.method_36455();

@@ -25,14 +25,4 @@ public abstract class class_742 extends class_1657 {
         class_640 entry = getPlayerListEntry();
         return entry != null && entry.getGameMode() == class_1934.CREATIVE;
     }
-
-    public class_2960 getSkinTexture() {
-        class_640 entry = getPlayerListEntry();
-        return entry != null ? entry.method_2968() : class_1068.method_4648(method_5667());
-    }
-
-    public String getModel() {
-        class_640 entry = getPlayerListEntry();
-        return entry != null ? entry.method_2977() : class_1068.method_4647(method_5667());
-    }
 }

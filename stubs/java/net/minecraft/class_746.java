@@ -23,9 +23,6 @@ public class class_746 extends class_742 {
         } else if (method_5624() && (in.field_3905 < 0.8f || in.field_3903 || !canSprint)) {
             method_5728(false);
         }
-        forwardSpeed = in.field_3905;
-        sidewaysSpeed = in.field_3907;
-        jumping = in.field_3904;
         double speed = 0.1 * (method_5624() ? 1.3 : 1.0) * (method_24828() ? 1.0 : 0.2);
         double f = in.field_3905, s = in.field_3907;
         double length = Math.sqrt(f * f + s * s);
@@ -48,8 +45,6 @@ public class class_746 extends class_742 {
         double dx = method_23317() - x0, dz = method_23321() - z0;
         field_42108.updateLimbs(Math.min((float) Math.sqrt(dx * dx + dz * dz) * 4.0f, 1.0f), 0.4f);
     }
-
-    public class_310 getClient() { return client; }
 
     /** Everything shown to this player: chat lines, and action-bar lines prefixed "[action bar] ". */
     public final java.util.List<String> messages = new java.util.ArrayList<>();

@@ -5,11 +5,8 @@ import org.joml.Quaternionf;
 
 @FunctionalInterface
 public interface class_7833 {
-    class_7833 NEGATIVE_X = r -> new Quaternionf().rotationX(-r);
     class_7833 field_40714 = r -> new Quaternionf().rotationX(r); // POSITIVE_X
-    class_7833 NEGATIVE_Y = r -> new Quaternionf().rotationY(-r);
     class_7833 field_40716 = r -> new Quaternionf().rotationY(r); // POSITIVE_Y
-    class_7833 NEGATIVE_Z = r -> new Quaternionf().rotationZ(-r);
     class_7833 POSITIVE_Z = r -> new Quaternionf().rotationZ(r);
 
     Quaternionf rotation(float radians);

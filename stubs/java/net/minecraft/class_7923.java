@@ -8,5 +8,4 @@ public final class class_7923 {
     public static final class_2378<class_1299<?>> field_41177 = new class_2378<>(class_7924.ENTITY_TYPE);
     public static final class_2378<class_1792> field_41178 = new class_2378<>(class_7924.field_41197);
     public static final class_2378<class_1761> ITEM_GROUP = new class_2378<>(class_7924.field_44688);
-    public static final class_2378<class_3414> SOUND_EVENT = new class_2378<>(class_7924.SOUND_EVENT);
 }

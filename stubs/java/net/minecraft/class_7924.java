@@ -8,6 +8,5 @@ public final class class_7924 {
     public static final class_5321<class_2378<class_1299<?>>> ENTITY_TYPE = class_5321.method_29180(new class_2960("entity_type"));
     public static final class_5321<class_2378<class_1291>> STATUS_EFFECT = class_5321.method_29180(new class_2960("mob_effect"));
     public static final class_5321<class_2378<class_1761>> field_44688 = class_5321.method_29180(new class_2960("creative_mode_tab"));
-    public static final class_5321<class_2378<class_3414>> SOUND_EVENT = class_5321.method_29180(new class_2960("sound_event"));
     public static final class_5321<class_2378<class_1937>> WORLD = class_5321.method_29180(new class_2960("dimension"));
 }

@@ -16,5 +16,4 @@ public class class_8109 {
     public class_1282 magic() { return new class_1282("magic", Set.of(), null, null); }
     public class_1282 starve() { return new class_1282("starve", Set.of(), null, null); }
     public class_1282 generic() { return new class_1282("generic", Set.of(), null, null); }
-    public class_1282 outOfWorld() { return new class_1282("outOfWorld", Set.of(class_8103.BYPASSES_INVULNERABILITY), null, null); }
 }

@@ -1,30 +1,18 @@
 // Stand-in for Minecraft 1.20.1's EntityRenderDispatcher (class_898): finds each entity's renderer (registered factories, else the vanilla ones) and draws entities at their place.
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 
 public class class_898 {
-    /** A name label drawn above an entity this frame. */
-    public record Label(class_1297 entity, String text, int width) {}
-
-    private final class_310 client;
     private final class_5617.class_5618 context;
     private final Map<class_1299<?>, class_897<?>> renderers = new HashMap<>();
     private PlayerRenderer playerRenderer;
-    /** What the current frame drew: labels and the entities rendered, in order. */
-    public final List<Label> labels = new ArrayList<>();
-    public final List<class_1297> rendered = new ArrayList<>();
 
     public class_898(class_310 client, class_327 textRenderer, class_5599 modelLoader, class_759 heldItemRenderer, class_1092 modelManager) {
-        this.client = client;
         this.context = new class_5617.class_5618(this, modelLoader, heldItemRenderer, modelManager, textRenderer);
     }
-
-    public class_310 getClient() { return client; }
 
     /** getRenderer: players get the player renderer; other types the one made by their registered factory, else a vanilla one; made once per type. */
     @SuppressWarnings("unchecked")
@@ -49,23 +37,10 @@ public class class_898 {
     public <E extends class_1297> void render(E entity, double x, double y, double z, float yaw, float tickDelta,
                                               class_4587 matrices, class_4597 vertexConsumers, int light) {
         class_897<? super E> renderer = method_3953(entity);
-        rendered.add(entity);
         matrices.method_22903();
         matrices.method_22904(x, y, z);
         renderer.method_3936(entity, yaw, tickDelta, matrices, vertexConsumers, light);
         matrices.method_22909();
-    }
-
-    /** Forgets what the last frame drew. */
-    public void clearFrame() {
-        labels.clear();
-        rendered.clear();
-    }
-
-    /** Drops every renderer made so far; they are made again from the factories when next needed. */
-    public void reload() {
-        renderers.clear();
-        playerRenderer = null;
     }
 
     private static class_2960 entityTexture(class_1299<?> type, boolean inFolder) {

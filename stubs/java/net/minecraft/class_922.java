@@ -77,8 +77,5 @@ public abstract class class_922<T extends class_1309, M extends class_583<T>> ex
         return false;
     }
 
-    @Override
-    protected boolean hasLabel(T entity) { return super.hasLabel(entity) && !entity.method_7325(); }
-
     protected static float lerp(float delta, float start, float end) { return start + delta * (end - start); }
 }

@@ -37,7 +37,6 @@ public class MinecraftServer {
     public class_3324 method_3760() { return playerManager; } // getPlayerManager
     public class_1928 getGameRules() { return gameRules; }
     public class_2170 getCommandManager() { return commandManager; }
-    public int getTicks() { return ticks; }
 
     /** execute: queued and run at the start of the next server tick. */
     public void execute(Runnable task) { tasks.add(task); }

@@ -24,6 +24,4 @@ public class CommandSyntaxException extends Exception {
         return message.getString() + " at position " + cursor + ": " + (cursor > 10 ? "..." : "")
                 + input.substring(Math.max(0, cursor - 10), cursor) + "<--[HERE]";
     }
-
-    public Message getRawMessage() { return message; }
 }

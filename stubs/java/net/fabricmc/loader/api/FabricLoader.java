@@ -10,9 +10,6 @@ public interface FabricLoader {
         return FabricLoaderImpl.INSTANCE;
     }
 
-    /** The system property {@code fabric.gameDir} when set, else the working directory. */
-    Path getGameDir();
-
     /** {@code config/} under the game directory, created if missing. */
     Path getConfigDir();
 }

@@ -33,7 +33,6 @@ public final class FabricLoaderImpl implements FabricLoader {
     private FabricLoaderImpl() {
     }
 
-    @Override
     public Path getGameDir() {
         String dir = System.getProperty("fabric.gameDir");
         return Paths.get(dir != null && !dir.isEmpty() ? dir : "").toAbsolutePath().normalize();

@@ -25,9 +25,6 @@ public final class KnotAgent {
         "org/spongepowered/", "org/objectweb/asm/", "com/google/", "net/fabricmc/loader/impl/launch/"
     };
 
-    private KnotAgent() {
-    }
-
     public static void premain(String args, Instrumentation instrumentation) {
         try {
             if (System.getProperty("mixin.service") == null) {

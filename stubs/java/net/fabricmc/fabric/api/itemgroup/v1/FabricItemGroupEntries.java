@@ -9,7 +9,6 @@ import net.minecraft.class_7704;
 public class FabricItemGroupEntries implements class_7704 {
     private final List<class_1935> items = new ArrayList<>();
 
-    @Override
     public void method_45421(class_1935 item) {
         items.add(item);
     }

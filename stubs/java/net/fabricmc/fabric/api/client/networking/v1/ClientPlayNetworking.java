@@ -1,7 +1,6 @@
 // Stand-in for Fabric API's ClientPlayNetworking: sends the client's packets to the integrated server and runs the client's receivers each tick.
 package net.fabricmc.fabric.api.client.networking.v1;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
@@ -35,7 +34,7 @@ public final class ClientPlayNetworking {
         return RECEIVERS.putIfAbsent(id, handler) == null;
     }
 
-    /** To the integrated server's twin of the local player; kept in sentToServer() when there is none. */
+    /** To the integrated server's twin of the local player; kept in SENT_TO_SERVER when there is none. */
     public static void send(class_2960 id, class_2540 buf) {
         class_310 client = class_310.method_1551();
         class_3222 player = client == null ? null : client.serverPlayer();
@@ -61,13 +60,5 @@ public final class ClientPlayNetworking {
             PlayChannelHandler handler = RECEIVERS.get(packet.id());
             if (handler != null) handler.receive(client, client.method_1562(), packet.buf(), getSender());
         }
-    }
-
-    public static List<SentPacket> sentToServer() {
-        return new ArrayList<>(SENT_TO_SERVER);
-    }
-
-    public static void clearSent() {
-        SENT_TO_SERVER.clear();
     }
 }

@@ -24,11 +24,4 @@ public final class EntityRendererRegistry {
     public static <E extends class_1297> class_5617<E> get(class_1299<E> type) {
         return (class_5617<E>) FACTORIES.get(type);
     }
-
-    /** Every registration, in order. */
-    public static Map<class_1299<?>, class_5617<?>> all() {
-        synchronized (FACTORIES) {
-            return new LinkedHashMap<>(FACTORIES);
-        }
-    }
 }
