@@ -70,7 +70,7 @@ public class class_310 {
     /** Queued and run in the next tick, after that tick's packets. */
     public void execute(Runnable task) { tasks.add(task); }
 
-    /** One client tick: following the server's world and player, packets, queued tasks, START_CLIENT_TICK, input, world sync, the local player's tick, END_CLIENT_TICK. */
+    /** One client tick: following the server's world and player, packets, queued tasks, START_CLIENT_TICK, input events, world sync, the local player's tick (which reads the movement keys), END_CLIENT_TICK. */
     public void tick() {
         if (serverPlayer != null) followServer();
         ClientPlayNetworking.tick(this);
@@ -80,7 +80,6 @@ public class class_310 {
         }
         ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(this);
         if (field_1724 != null) handleInputEvents();
-        if (field_1724 != null) field_1724.field_3913.tick();
         if (field_1724 != null && field_1687 != null) {
             field_1687.syncFrom(field_1687.getMirroredWorld());
             syncLocalPlayer();

@@ -14,8 +14,8 @@ public class class_744 {
 
     public class_744(class_315 options) { this.options = options; }
 
-    /** Reads the movement keys: forward/back give movementForward, left/right movementSideways (left positive); sneaking slows both. */
-    public void tick() {
+    /** tick: reads the movement keys: forward/back give movementForward, left/right movementSideways (left positive); slowDown scales both by f. */
+    public void method_3129(boolean slowDown, float f) {
         field_3910 = options.field_1894.method_1434();
         field_3909 = options.field_1881.method_1434();
         field_3908 = options.field_1913.method_1434();
@@ -24,9 +24,9 @@ public class class_744 {
         field_3907 = field_3908 == field_3906 ? 0f : (field_3908 ? 1f : -1f);
         field_3904 = options.field_1903.method_1434();
         field_3903 = options.sneakKey.method_1434();
-        if (field_3903) {
-            field_3905 *= 0.3f;
-            field_3907 *= 0.3f;
+        if (slowDown) {
+            field_3905 *= f;
+            field_3907 *= f;
         }
     }
 

@@ -13,10 +13,11 @@ public class class_746 extends class_742 {
         this.field_3913 = new class_744(client.field_1690);
     }
 
-    /** tickMovement: sprint from the sprint key, then the input pushes the player along its yaw (and jumps off the ground), then plain motion. */
+    /** tickMovement: the input reads the keys (slowed while the sneak key is held), sprint from the sprint key, then the input pushes the player along its yaw (and jumps off the ground), then plain motion. */
     @Override
     public void method_6007() {
         class_744 in = field_3913;
+        in.method_3129(client.field_1690.sneakKey.method_1434(), 0.3f);
         boolean canSprint = method_7344().method_7586() > 6 || method_31549().allowFlying;
         if (!method_5624() && client.field_1690.field_1867.method_1434() && in.field_3905 >= 0.8f && !in.field_3903 && canSprint) {
             method_5728(true);

@@ -52,6 +52,11 @@ class ConfigTest {
         Files.writeString(file, "{\"stage2Ticks\": 77}");
         PlagueConfig.load();
         assertEquals(77, PlagueConfig.get().stage2Ticks);
+        Files.writeString(file, "{\"stage2Ticks\": 77,");
+        PlagueConfig.load();
+        assertEquals(new PlagueConfig().stage2Ticks, PlagueConfig.get().stage2Ticks);
+        Files.writeString(file, "{\"stage2Ticks\": 77}");
+        PlagueConfig.load();
         Files.delete(file);
         Files.createDirectory(file);
         PlagueConfig.load();

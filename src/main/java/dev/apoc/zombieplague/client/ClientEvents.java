@@ -19,7 +19,6 @@ import net.minecraftforge.client.event.MovementInputUpdateEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -32,10 +31,10 @@ import org.lwjgl.glfw.GLFW;
  */
 public class ClientEvents {
 
-    private static final ResourceLocation RUNNER_TEX = ZombiePlague.id("textures/entity/zombie/runner_zombie.png");
-    private static final ResourceLocation BRUTE_TEX = ZombiePlague.id("textures/entity/zombie/brute_zombie.png");
-    private static final ResourceLocation SCREAMER_TEX = ZombiePlague.id("textures/entity/zombie/screamer_zombie.png");
-    private static final ResourceLocation BLOATED_TEX = ZombiePlague.id("textures/entity/zombie/bloated_zombie.png");
+    private static final ResourceLocation RUNNER_TEX = new ResourceLocation(ZombiePlague.MOD_ID, "textures/entity/zombie/runner_zombie.png");
+    private static final ResourceLocation BRUTE_TEX = new ResourceLocation(ZombiePlague.MOD_ID, "textures/entity/zombie/brute_zombie.png");
+    private static final ResourceLocation SCREAMER_TEX = new ResourceLocation(ZombiePlague.MOD_ID, "textures/entity/zombie/screamer_zombie.png");
+    private static final ResourceLocation BLOATED_TEX = new ResourceLocation(ZombiePlague.MOD_ID, "textures/entity/zombie/bloated_zombie.png");
 
     @Mod.EventBusSubscriber(modid = "zombieplague", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.MOD)
     public static class ModBus {
@@ -121,7 +120,7 @@ public class ClientEvents {
         }
 
         @SubscribeEvent
-        public static void onLogout(PlayerEvent.PlayerLoggedOutEvent event) {
+        public static void onLogout(ClientPlayerNetworkEvent.LoggingOut event) {
             // Logout clears infection, grab and feral state so that nothing carries into the next
             // session.
             ClientInfectionState.clear();

@@ -2,6 +2,7 @@ package dev.apoc.zombieplague.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import dev.apoc.zombieplague.ZombiePlague;
 
@@ -198,10 +199,10 @@ public class PlagueConfig {
             }
             // Always written back, which adds newly introduced fields to an older file.
             Files.writeString(path, GSON.toJson(INSTANCE));
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             ZombiePlague.LOGGER.error("Could not load zombieplague.json, using defaults", e);
-            // A failed read or a failed write both reset to defaults, even if the file was already
-            // parsed.
+            // A failed read, an unparsable file or a failed write all reset to defaults, even if the
+            // file was already parsed.
             INSTANCE = new PlagueConfig();
         }
     }

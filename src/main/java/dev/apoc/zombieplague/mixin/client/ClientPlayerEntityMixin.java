@@ -20,12 +20,13 @@ public abstract class ClientPlayerEntityMixin {
 
     @Shadow public class_744 field_3913;
 
-    @Inject(method = "tickMovement", at = @At("HEAD"))
+    @Inject(method = "tickMovement", at = @At(value = "INVOKE",
+            target = "Lnet/minecraft/client/input/Input;tick(ZF)V", shift = At.Shift.AFTER))
     private void zp$lockInputWhileGrabbed(CallbackInfo ci) {
         // With no input object there is nothing to clear, so the null check avoids a crash.
         if (!GrabClient.isGrabbed() || field_3913 == null) return;
-        // Injected at HEAD so the zeroed input is what the rest of this tick's movement code
-        // reads.
+        // Injected right after the input reads the keys so the zeroed input is what the rest of
+        // this tick's movement code reads.
         field_3913.field_3905 = 0f;
         field_3913.field_3907 = 0f;
         field_3913.field_3910 = false;
