@@ -15,7 +15,7 @@ import net.minecraft.client.main.IntegratedGame;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J2: config/zombieplague.json is written with every field, read back, and re-read by /plague reload. */
+/** config/zombieplague.json is written with every field, read back, and re-read by /plague reload. */
 class ConfigTest {
     private final IntegratedGame game = new IntegratedGame("Player");
     private final Path file = FabricLoader.getInstance().getConfigDir().resolve("zombieplague.json");

@@ -11,7 +11,7 @@ import net.minecraft.class_1937;
 import net.minecraft.client.main.IntegratedGame;
 import org.junit.jupiter.api.Test;
 
-/** J3: the eight rules with their defaults, set with /gamerule and read back through ModGameRules. */
+/** The eight rules with their defaults, set with /gamerule and read back through ModGameRules. */
 class GameRulesTest {
     @Test
     void rulesHaveDefaultsAndAreSetByGamerule() {

@@ -15,7 +15,7 @@ import net.minecraft.class_7923;
 import net.minecraft.client.main.IntegratedGame;
 import org.junit.jupiter.api.Test;
 
-/** J1: the start loads the mod through the launcher, applies its mixins and runs both entrypoints. */
+/** The start loads the mod through the launcher, applies its mixins and runs both entrypoints. */
 class StartTest {
     @Test
     void startLoadsModAppliesMixinsAndRegistersContent() {

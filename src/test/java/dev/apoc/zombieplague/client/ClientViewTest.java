@@ -10,7 +10,7 @@ import net.minecraft.*;
 import net.minecraft.client.main.IntegratedGame;
 import org.junit.jupiter.api.*;
 
-/** J22-J25: HUD, renderers, poses, shaking, grabbed input. */
+/** HUD, renderers, poses, shaking, grabbed input. */
 class ClientViewTest {
     final IntegratedGame game = new IntegratedGame("Player");
     final PlagueConfig cfg = PlagueConfig.get();

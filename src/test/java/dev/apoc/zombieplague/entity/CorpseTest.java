@@ -12,7 +12,7 @@ import net.minecraft.client.main.IntegratedGame;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J15: corpses of killed mobs. */
+/** Corpses of killed mobs. */
 class CorpseTest {
     static final class_1299<class_1588> WALKER = type("walker", .6f, 1.8f), BLOB = type("blob", .8f, .8f);
     final IntegratedGame g = new IntegratedGame("Player");

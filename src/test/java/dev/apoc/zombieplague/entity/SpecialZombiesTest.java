@@ -16,7 +16,7 @@ import net.minecraft.client.main.IntegratedGame;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J12 special zombies, J11 gas, J18 only zombies. */
+/** Special zombies, the bloated zombie's gas, and the only-zombies rule. */
 class SpecialZombiesTest {
     final IntegratedGame game = new IntegratedGame("Player");
     final class_3218 w = game.server.method_30002();

@@ -15,7 +15,7 @@ import net.minecraft.client.main.IntegratedGame;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J6-J10 through host actions. */
+/** Turned players' hits, foods, the vial, the effects and the turned body, through host actions. */
 class CuresAndTurnedTest {
     static final String CURED = "[action bar] The infection is gone. You feel human again.",
             LATE = "[action bar] Too late. The infection has taken hold.";

@@ -10,7 +10,7 @@ import net.minecraft.client.main.IntegratedGame;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J14 devouring; J25 devour requests. */
+/** Devouring, and the client's devour requests. */
 class DevourTest {
     private final IntegratedGame game = new IntegratedGame("Player");
     private final class_3222 p = game.player();

@@ -10,7 +10,7 @@ import net.minecraft.client.main.IntegratedGame;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J16, J21/J25 feral parts: a starving turned player goes feral and holds sprint to wake up cured. */
+/** A starving turned player goes feral and holds sprint to wake up cured; the client's feral state and hold. */
 class FeralTest {
     final IntegratedGame game = new IntegratedGame("Player");
     final PlagueConfig cfg = PlagueConfig.get();

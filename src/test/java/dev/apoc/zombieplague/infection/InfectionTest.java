@@ -17,7 +17,7 @@ import net.minecraft.client.main.IntegratedGame;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J4 progress and stages, J5 zombie hits, J21 the client's stage state. */
+/** Infection progress and stages, zombie hits, and the client's stage state. */
 class InfectionTest {
     private final IntegratedGame game = new IntegratedGame("Player");
     private final float chance = PlagueConfig.get().biteInfectionChance;

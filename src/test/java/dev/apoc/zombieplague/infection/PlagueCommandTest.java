@@ -13,7 +13,7 @@ import net.minecraft.client.main.IntegratedGame;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J19 the /plague commands, J20 persistence and the stage sent on join, respawn and world change. */
+/** The /plague commands, persistence and the stage sent on join, respawn and world change. */
 class PlagueCommandTest {
     private final IntegratedGame game = new IntegratedGame("Player");
 

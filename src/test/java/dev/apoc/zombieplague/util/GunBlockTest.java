@@ -13,7 +13,7 @@ import net.minecraft.client.main.IntegratedGame;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J17 and the GUN_RULES part of J21: turned players can't use guns, on the server and through the client's keys. */
+/** Turned players can't use guns, on the server and, with the rules sent to the client, through the client's keys. */
 class GunBlockTest {
     static int shots;
     static class Gun extends class_1792 {

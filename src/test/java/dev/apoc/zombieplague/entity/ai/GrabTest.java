@@ -11,7 +11,7 @@ import net.minecraft.client.main.IntegratedGame;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J13 grab and bite; J25 struggle presses. */
+/** Grab and bite, and the client's struggle presses. */
 class GrabTest {
     private final IntegratedGame game = new IntegratedGame("Player");
     private final PlagueConfig cfg = PlagueConfig.get();
