@@ -80,10 +80,10 @@ public class ZombiePlagueClient implements ClientModInitializer {
         });
 
         // Gun blocking runs at the start of the tick; grab, feral and devour logic run at the end.
-        ClientTickEvents.START_CLIENT_TICK.register((ClientTickEvents.StartTick) GunBlockClient::tick);
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) GrabClient::tick);
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) FeralClient::tick);
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) DevourClient::tick);
+        ClientTickEvents.START_CLIENT_TICK.register(GunBlockClient::tick);
+        ClientTickEvents.END_CLIENT_TICK.register(GrabClient::tick);
+        ClientTickEvents.END_CLIENT_TICK.register(FeralClient::tick);
+        ClientTickEvents.END_CLIENT_TICK.register(DevourClient::tick);
         HudRenderCallback.EVENT.register(new PlagueHud());
 
         // Clears all per-server client state on disconnect so nothing leaks into the next server

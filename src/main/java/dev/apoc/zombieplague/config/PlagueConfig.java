@@ -140,7 +140,7 @@ public class PlagueConfig {
      * Wrapped in an ArrayList so the list stays mutable for Gson and for callers; List.of alone is
      * immutable.
      */
-    public List<String> blockedGunMods = new ArrayList<>(java.util.List.of(
+    public List<String> blockedGunMods = new ArrayList<>(List.of(
             "pointblank", "tacz", "cgm", "jeg", "scguns", "superbwarfare"));
     public List<String> blockedGunItems = new ArrayList<>();
     public List<String> allowedGunItems = new ArrayList<>();

@@ -53,7 +53,7 @@ public final class FeralManager {
         // Checked again here, since this can be called without the starvation checks.
         if (data.zp$isFeral()) return;
 
-        FeralZombieEntity body = (FeralZombieEntity) ModEntities.FERAL_ZOMBIE.method_5883(world);
+        FeralZombieEntity body = ModEntities.FERAL_ZOMBIE.method_5883(world);
         // If the body cannot be created, nothing changes and the player stays as they are.
         if (body == null) return;
         body.method_5808(sp.method_23317(), sp.method_23318(), sp.method_23321(), sp.method_36454(), 0F);

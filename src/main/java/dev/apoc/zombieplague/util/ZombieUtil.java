@@ -13,8 +13,6 @@ public final class ZombieUtil {
 
     /** Whether the entity counts as a zombie. */
     public static boolean isZombieLike(class_1297 entity) {
-        // The cast to Object lets this instanceof compile even when the compiler sees no relation
-        // between the two types.
-        return entity instanceof class_1642 || (Object) entity instanceof class_5136;
+        return entity instanceof class_1642 || entity instanceof class_5136;
     }
 }

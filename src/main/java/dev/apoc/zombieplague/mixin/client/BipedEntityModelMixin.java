@@ -56,7 +56,7 @@ public abstract class BipedEntityModelMixin {
         class_1309 zombie;
         if (entity instanceof FeralZombieEntity fz) {
             zombie = fz;
-        } else if ((Object) entity instanceof class_742 cp) {
+        } else if (entity instanceof class_742 cp) {
             // Arms-out pose for infected stages from the config.
             if (ClientInfectionState.getStage(cp.method_5667())
                     < PlagueConfig.get().armsOutAtStage) return;

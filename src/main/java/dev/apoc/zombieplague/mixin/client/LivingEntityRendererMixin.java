@@ -22,7 +22,7 @@ public abstract class LivingEntityRendererMixin {
     @Inject(method = "isShaking", at = @At("HEAD"), cancellable = true)
     private void zp$shakeWhileTurning(class_1309 entity, CallbackInfoReturnable<Boolean> cir) {
         // Only players carry a stage; any other entity keeps its vanilla shaking behaviour.
-        if (!((Object) entity instanceof class_742 player)) return;
+        if (!(entity instanceof class_742 player)) return;
         PlagueConfig cfg = PlagueConfig.get();
         int stage = ClientInfectionState.getStage(player.method_5667());
         // Both range ends are inclusive; outside the range the vanilla isShaking result is left
