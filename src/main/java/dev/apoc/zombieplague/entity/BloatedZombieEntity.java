@@ -1,6 +1,7 @@
 package dev.apoc.zombieplague.entity;
 
 import dev.apoc.zombieplague.config.PlagueConfig;
+import dev.apoc.zombieplague.infection.GasExposure;
 
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
@@ -69,7 +70,7 @@ public class BloatedZombieEntity extends class_1642 {
             cloud.method_5610(new class_1293(class_1294.field_5899, 80, 0, false, true));
             cloud.method_5610(new class_1293(class_1294.field_5916, 140, 0, false, true));
             // A fixed tag, so other code can recognise this mod's gas clouds.
-            cloud.method_5780("zombieplague_gas");
+            cloud.method_5780(GasExposure.GAS_TAG);
             sw.method_8649(cloud);
         }
     }

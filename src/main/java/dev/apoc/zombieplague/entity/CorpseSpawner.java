@@ -2,6 +2,7 @@ package dev.apoc.zombieplague.entity;
 
 import dev.apoc.zombieplague.config.ModGameRules;
 import dev.apoc.zombieplague.config.PlagueConfig;
+import dev.apoc.zombieplague.infection.DevourManager;
 
 import java.util.HashSet;
 import java.util.List;
@@ -199,7 +200,7 @@ public final class CorpseSpawner {
         corpse.method_5808(dead.method_23317(), dead.method_23318(), dead.method_23321(), dead.method_36454(), 0F);
         corpse.initFromSnapshot(typeId.toString(), snapshot, undead, large, hasFlesh(dead), flesh, dead.method_43078());
         // A mob tagged as devoured leaves only its bones.
-        if (dead.method_5752().contains("zombieplague_devoured")) {
+        if (dead.method_5752().contains(DevourManager.DEVOURED_TAG)) {
             corpse.stripToBones();
         }
         world.method_8649(corpse);
