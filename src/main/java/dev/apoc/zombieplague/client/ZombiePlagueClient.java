@@ -37,15 +37,15 @@ public class ZombiePlagueClient implements ClientModInitializer {
 
         // Infection state: also pushed onto the tracked player entity itself.
         ClientPlayNetworking.registerGlobalReceiver(ModPackets.SYNC_STAGE, (client, handler, buf, sender) -> {
-            // Fields must be read in the order the server writes them: UUID, then stage, then age
+            // Fields must be read in the order the server writes them: UUID, then stage, then ticks
             // as var-ints.
             UUID uuid = buf.method_10790();
             int stage = buf.method_10816();
-            int age = buf.method_10816();
+            int ticks = buf.method_10816();
             // Buffer is read on the network thread; state changes are queued onto the client
             // thread.
             client.execute(() -> {
-                ClientInfectionState.put(uuid, stage, age);
+                ClientInfectionState.put(uuid, stage, ticks);
                 // The world can be null between joining and loading, so the cache is updated
                 // regardless and the entity only when present.
                 if (client.field_1687 != null) {
@@ -53,7 +53,7 @@ public class ZombiePlagueClient implements ClientModInitializer {
                     // Only players currently tracked in the client world get their ticks set;
                     // others keep only the cached entry.
                     if (tracked != null) {
-                        ((InfectedPlayer) tracked).zp$setInfectionTicks(age);
+                        ((InfectedPlayer) tracked).zp$setInfectionTicks(ticks);
                     }
                 }
             });

@@ -84,7 +84,7 @@ public final class PlagueCommand {
     private static int info(class_2168 source, Collection<class_3222> targets) {
         for (var player : targets) {
             int stage = InfectionApi.getStage(player);
-            int age = InfectionApi.getTicks(player);
+            int ticks = InfectionApi.getTicks(player);
             if (stage <= 0) {
                 source.method_9226(() -> class_2561.method_43470(player.method_5477().getString() + ": clean")
                         .method_27692(class_124.field_1060), false);
@@ -94,9 +94,9 @@ public final class PlagueCommand {
                 int next = PlagueConfig.get().ticksForStage(stage + 1);
                 // Dividing by 20 converts ticks to seconds at 20 ticks per second, e.g. 1300 ticks
                 // left prints 65s; integer division drops the remainder.
-                String remaining = stage >= 5 ? "fully turned" : ((next - age) / 20) + "s to stage " + (stage + 1);
+                String remaining = stage >= 5 ? "fully turned" : ((next - ticks) / 20) + "s to stage " + (stage + 1);
                 source.method_9226(() -> class_2561.method_43470(player.method_5477().getString()
-                        + ": stage " + stage + " (" + age / 20 + "s elapsed, " + remaining + ")")
+                        + ": stage " + stage + " (" + ticks / 20 + "s elapsed, " + remaining + ")")
                         .method_27692(class_124.field_1065), false);
             }
         }
