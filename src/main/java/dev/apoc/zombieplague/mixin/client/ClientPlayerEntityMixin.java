@@ -13,7 +13,6 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
  * Locks local movement input while this player is grabbed.
- * Freezes all movement input during a grab.
  */
 @Mixin(class_746.class)
 public abstract class ClientPlayerEntityMixin {
